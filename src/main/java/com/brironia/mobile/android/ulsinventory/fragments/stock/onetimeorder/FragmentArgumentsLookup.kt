@@ -1,0 +1,15 @@
+package com.brironia.mobile.android.ulsinventory.fragments.stock.onetimeorder
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies the fragment's arguments and fails fast with IllegalStateException when none were set.
+ */
+internal class FragmentArgumentsLookup(private val thisNavArgs: Fragment) : () -> Bundle {
+    override fun invoke(): Bundle {
+        return thisNavArgs.arguments
+            ?: throw IllegalStateException("Fragment $thisNavArgs has null arguments")
+    }
+}

@@ -1,0 +1,52 @@
+package com.brironia.mobile.android.ulsinventory.persistence.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
+
+data class StockroomItem(
+    var Items: List<Item> = ArrayList(),
+    val SiteId: String? = null,
+    val StockroomId: String) : MobileGatewayResponse(), Parcelable {
+
+    /**
+     * Writes the item count, each item, SiteId, then StockroomId. createFromParcel must read in
+     * exactly this order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            val size = Items.size
+            writeInt(size)
+            for (aItem in Items) {
+                aItem.writeToParcel(parcel, flags)
+            }
+            writeString(SiteId)
+            writeString(StockroomId)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<StockroomItem> {
+            override fun createFromParcel(parcel: Parcel): StockroomItem {
+                // An empty Items list is written as a count of 0, so no items are read.
+                val size = parcel.readInt()
+                val items = ArrayList<Item>(size)
+                repeat(size) {
+                    items.add(Item.createFromParcel(parcel))
+                }
+                // Arguments are evaluated left to right, so SiteId is read before StockroomId,
+                // matching the write order.
+                return StockroomItem(items, parcel.readString(), parcel.readString())
+            }
+
+            override fun newArray(size: Int): Array<StockroomItem?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}
