@@ -9,12 +9,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.room.Room
 import com.facebook.stetho.Stetho
 import com.brironia.mobile.android.ulsinventory.activities.MainActivity
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUserSharedPreferences
+import com.brironia.mobile.android.ulsinventory.dagger.AppComponent
 import com.brironia.mobile.android.ulsinventory.dagger.DaggerAppComponent
-import com.brironia.mobile.android.ulsinventory.persistence.database.UserSiteDatabase
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -37,12 +36,13 @@ class ULSInventoryApplication : Application(), HasAndroidInjector, LifecycleObse
     val countDownTimer: CountDownTimer?
         get() = timer
     val simpleDateFormat = java.text.SimpleDateFormat("dd/MMM/yyyy 'at' HH:mm")
+    private lateinit var appComponent: AppComponent
 
     override fun onCreate() {
         super.onCreate()
         // Injection must finish before the session timer starts, so a logout always finds its
         // dependencies in place.
-        val appComponent = DaggerAppComponent.builder().application(this).build()
+        appComponent = DaggerAppComponent.builder().application(this).build()
         appComponent.inject(this)
 
         Stetho.initializeWithDefaults(this)
@@ -94,7 +94,8 @@ class ULSInventoryApplication : Application(), HasAndroidInjector, LifecycleObse
         // Room rejects queries on the main thread, where the timer's onFinish runs.
         thread(start = true) {
             run {
-                val room = Room.inMemoryDatabaseBuilder(applicationContext, UserSiteDatabase::class.java).build()
+                // The app's own user-site database, the one every screen reads.
+                val room = appComponent.provideDataBaseRepository().userSiteDatabase
                 room.userDao().deleteAllUserRecords()
                 room.userSiteDao().deleteAllUserSiteRecords()
                 room.accountCsdDao().deleteAllSAccountCsdRecords()

@@ -2,17 +2,18 @@ package com.brironia.mobile.android.ulsinventory.requests
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class CSD(var CSDText: String, val FlexField: String, val CSDLabel: String, val requiredValidation: Boolean) : Parcelable{
+data class CSD(@SerializedName("CSDText") var csdText: String, @SerializedName("FlexField") val flexField: String, @SerializedName("CSDLabel") val csdLabel: String, val requiredValidation: Boolean) : Parcelable{
 
     /**
      * Field order must match createFromParcel exactly. The Boolean travels as an int, 1 for true
      * and 0 for false.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(CSDText)
-        out.writeString(FlexField)
-        out.writeString(CSDLabel)
+        out.writeString(csdText)
+        out.writeString(flexField)
+        out.writeString(csdLabel)
         out.writeInt(if (requiredValidation) 1 else 0)
     }
 

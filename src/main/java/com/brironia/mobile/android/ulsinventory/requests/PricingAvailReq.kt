@@ -1,12 +1,14 @@
 package com.brironia.mobile.android.ulsinventory.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ClientId and BusinessUnitId are fixed defaults; AccountNumber and OrderItems start empty until
  * assigned.
  */
 class PricingAvailReq(
-        val ClientId: String = "ulsim",
-        val BusinessUnitId: String = "andr",
-        var AccountNumber: String = "",
-        var OrderItems: List<PricingAvailReqOrderItem> = listOf()
+        @SerializedName("ClientId") val clientId: String = "ulsim",
+        @SerializedName("BusinessUnitId") val businessUnitId: String = "andr",
+        @SerializedName("AccountNumber") var accountNumber: String = "",
+        @SerializedName("OrderItems") var orderItems: List<PricingAvailReqOrderItem> = listOf()
 )

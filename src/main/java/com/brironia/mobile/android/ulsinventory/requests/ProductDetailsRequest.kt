@@ -9,6 +9,6 @@ class ProductDetailsRequest(
         var pricing: Boolean = true,
         var availability: Boolean = false,
         var directShipAvailability: Boolean = false,
-        var callerId: List<String> = listOf("uls-andr"),
+        var callerId: List<String>? = listOf("uls-andr"),
         var parts: List<ProductDetailsRequestPart> = listOf()
 )

@@ -1,17 +1,19 @@
 package com.brironia.mobile.android.ulsinventory.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Lots is nullable but defaults to an empty list; DeliveryItem and QtyReceived stay mutable.
  */
 data class ReceivedItem(
-        var DeliveryItem: String,
-        val DeliveryNumber: String,
-        val ConsolidatedDeliveries: String,
-        val ItemNo: String,
-        var Lots: List<ReceivedLot>? = listOf(),
-        val PartNumber: String,
-        val Price: Float,
-        val QtyOrdered: Int,
-        var QtyReceived: Int,
-        val Uom: String
+        @SerializedName("DeliveryItem") var deliveryItem: String,
+        @SerializedName("DeliveryNumber") val deliveryNumber: String,
+        @SerializedName("ConsolidatedDeliveries") val consolidatedDeliveries: String,
+        @SerializedName("ItemNo") val itemNo: String,
+        @SerializedName("Lots") var lots: List<ReceivedLot>? = listOf(),
+        @SerializedName("PartNumber") val partNumber: String,
+        @SerializedName("Price") val price: Float,
+        @SerializedName("QtyOrdered") val qtyOrdered: Int,
+        @SerializedName("QtyReceived") var qtyReceived: Int,
+        @SerializedName("Uom") val uom: String
 )

@@ -1,13 +1,15 @@
 package com.brironia.mobile.android.ulsinventory.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Represents one received lot of an item; only SAPBatch can be reassigned.
  */
 data class ReceivedLot(
-    val ExpReceived: String,
-    val ItemNo: String,
-    val LotReceived: String,
+    @SerializedName("ExpReceived") val expReceived: String,
+    @SerializedName("ItemNo") val itemNo: String,
+    @SerializedName("LotReceived") val lotReceived: String,
     var SAPBatch: String,
-    val DeliveryItem: String,
-    val QtyReceived: Int
+    @SerializedName("DeliveryItem") val deliveryItem: String,
+    @SerializedName("QtyReceived") val qtyReceived: Int
 )

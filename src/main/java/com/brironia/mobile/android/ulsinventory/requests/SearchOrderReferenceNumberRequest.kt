@@ -1,13 +1,14 @@
 package com.brironia.mobile.android.ulsinventory.requests
 
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayRequest
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are non-null; data-class equality ignores any fields inherited from
  * MobileGatewayRequest.
  */
 data class SearchOrderReferenceNumberRequest(
-        val SiteId : String,
-        val StockroomId : String,
-        val ReferenceNumber : String) : MobileGatewayRequest() {
+        @SerializedName("SiteId") val siteId : String,
+        @SerializedName("StockroomId") val stockroomId : String,
+        @SerializedName("ReferenceNumber") val referenceNumber : String) : MobileGatewayRequest() {
 }

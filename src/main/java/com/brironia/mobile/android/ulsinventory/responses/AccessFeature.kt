@@ -2,10 +2,11 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class AccessFeature(
-    val Enabled: Boolean,
-    val Id: String
+    @SerializedName("Enabled") val enabled: Boolean,
+    @SerializedName("Id") val id: String
 ) : Parcelable {
     override fun describeContents() = 0
     /**
@@ -13,8 +14,8 @@ data class AccessFeature(
      * same order. Booleans are written as 1 or 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(if (Enabled) 1 else 0)
-        parcel.writeString(Id)
+        parcel.writeInt(if (enabled) 1 else 0)
+        parcel.writeString(id)
     }
 
     companion object CREATOR : Parcelable.Creator<AccessFeature> {

@@ -2,25 +2,27 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Account(
-    var AccountNumber: String,
-    val AllowAdhocAccountOverrideFlag: Boolean,
-    val DefaultReplenPoNum: String,
-    val DefaultReplenRelNum: String,
-    val DefaultStockPoNum: String,
-    val DefaultStockRelNum: String,
-    val BackorderFlag: Boolean,
-    val ScanQuoteFlag: Boolean,
-    val PlaceOrderFlag: Boolean,
-    val SendEmailFlag: Boolean,
-    val AttentionLine: String?,
-    val Email: String?,
-    val HeaderCsdFields: List<CsdField>,
-    val LineCsdFields: List<CsdField>,
-    val StockroomDisbursementRFR: Boolean,
-    val NonStockroomDisbursementRFR: Boolean,
-    val ReplenishmentRFR: Boolean
+    @SerializedName("AccountNumber") var accountNumber: String,
+    @SerializedName("AllowAdhocAccountOverrideFlag") val allowAdhocAccountOverrideFlag: Boolean,
+    @SerializedName("DefaultReplenPoNum") val defaultReplenPoNum: String,
+    @SerializedName("DefaultReplenRelNum") val defaultReplenRelNum: String,
+    @SerializedName("DefaultStockPoNum") val defaultStockPoNum: String,
+    @SerializedName("DefaultStockRelNum") val defaultStockRelNum: String,
+    @SerializedName("BackorderFlag") val backorderFlag: Boolean,
+    @SerializedName("ScanQuoteFlag") val scanQuoteFlag: Boolean,
+    @SerializedName("PlaceOrderFlag") val placeOrderFlag: Boolean,
+    @SerializedName("SendEmailFlag") val sendEmailFlag: Boolean,
+    @SerializedName("AttentionLine") val attentionLine: String?,
+    @SerializedName("Email") val email: String?,
+    @SerializedName("HeaderCsdFields") val headerCsdFields: List<CsdField>,
+    @SerializedName("LineCsdFields") val lineCsdFields: List<CsdField>,
+    @SerializedName("StockroomDisbursementRFR") val stockroomDisbursementRFR: Boolean,
+    @SerializedName("NonStockroomDisbursementRFR") val nonStockroomDisbursementRFR: Boolean,
+    @SerializedName("ReplenishmentRFR") val replenishmentRFR: Boolean
     ) : Parcelable {
     override fun describeContents() = 0
 
@@ -29,31 +31,31 @@ data class Account(
      * sequence, so any change must be made in both places.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AccountNumber)
-        parcel.writeInt(if (AllowAdhocAccountOverrideFlag) 1 else 0)
-        parcel.writeString(DefaultReplenPoNum)
-        parcel.writeString(DefaultReplenRelNum)
-        parcel.writeString(DefaultStockPoNum)
-        parcel.writeString(DefaultStockRelNum)
-        parcel.writeInt(if (BackorderFlag) 1 else 0)
-        parcel.writeInt(if (ScanQuoteFlag) 1 else 0)
-        parcel.writeInt(if (PlaceOrderFlag) 1 else 0)
-        parcel.writeInt(if (SendEmailFlag) 1 else 0)
-        parcel.writeString(AttentionLine)
-        parcel.writeString(Email)
+        parcel.writeString(accountNumber)
+        parcel.writeInt(if (allowAdhocAccountOverrideFlag) 1 else 0)
+        parcel.writeString(defaultReplenPoNum)
+        parcel.writeString(defaultReplenRelNum)
+        parcel.writeString(defaultStockPoNum)
+        parcel.writeString(defaultStockRelNum)
+        parcel.writeInt(if (backorderFlag) 1 else 0)
+        parcel.writeInt(if (scanQuoteFlag) 1 else 0)
+        parcel.writeInt(if (placeOrderFlag) 1 else 0)
+        parcel.writeInt(if (sendEmailFlag) 1 else 0)
+        parcel.writeString(attentionLine)
+        parcel.writeString(email)
         // Each CsdField list is written as its size followed by that many entries, so the reader
         // knows where the list ends.
-        parcel.writeInt(HeaderCsdFields.size)
-        HeaderCsdFields.forEach {
+        parcel.writeInt(headerCsdFields.size)
+        headerCsdFields.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(LineCsdFields.size)
-        LineCsdFields.forEach {
+        parcel.writeInt(lineCsdFields.size)
+        lineCsdFields.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(if (StockroomDisbursementRFR) 1 else 0)
-        parcel.writeInt(if (NonStockroomDisbursementRFR) 1 else 0)
-        parcel.writeInt(if (ReplenishmentRFR) 1 else 0)
+        parcel.writeInt(if (stockroomDisbursementRFR) 1 else 0)
+        parcel.writeInt(if (nonStockroomDisbursementRFR) 1 else 0)
+        parcel.writeInt(if (replenishmentRFR) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<Account> {
@@ -75,13 +77,13 @@ data class Account(
             var count = p.readInt()
             // 1..count is empty when count is 0, so an empty list reads back with no entries.
             for (i in 1..count) {
-                headerCsdFields.add(CsdField.createFromParcel(p))
+                headerCsdFields.add(parcelableCreator<CsdField>().createFromParcel(p))
             }
 
             val lineCsdFields = ArrayList<CsdField>()
             count = p.readInt()
             for (i in 1..count) {
-                lineCsdFields.add(CsdField.createFromParcel(p))
+                lineCsdFields.add(parcelableCreator<CsdField>().createFromParcel(p))
             }
 
             // These flags are read only after both lists are consumed. This mirrors their position

@@ -1,13 +1,14 @@
 package com.brironia.mobile.android.ulsinventory.responses
 
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the AdminEmails and Uoms lists, with TimeZone and UtcOffset kept as plain strings.
  */
 data class AdminEmailsResponse(
-    val AdminEmails: List<String>,
-    val Uoms: List<String>,
-    val TimeZone: String,
-    val UtcOffset: String
+    @SerializedName("AdminEmails") val adminEmails: List<String>,
+    @SerializedName("Uoms") val uoms: List<String>,
+    @SerializedName("TimeZone") val timeZone: String,
+    @SerializedName("UtcOffset") val utcOffset: String
     ) : MobileGatewayResponse()

@@ -2,6 +2,7 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize writes only constructor properties, so userEnteredCSD resets to DefaultValue after
@@ -9,28 +10,28 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CsdField(
-    val Id: String,
-    val Label: String,
-    var DefaultValue: String? = "",
-    val Mask: String? = "",
-    val RegExPattern: String? = "",
-    val Example: String? = "",
-    val MaxValue: String? = "",
-    val MinValue: String? = "",
-    val Length: Int,
-    val DecimalLength: Int,
-    val Sequence: Int,
-    val UseIndicator: String?,
-    val ValidValues: List<String>?,
-    var UserValue: String? = "",
-    val UserValues:List<UserValue>,
-    var Required: Boolean
+    @SerializedName("Id") val id: String,
+    @SerializedName("Label") val label: String,
+    @SerializedName("DefaultValue") var defaultValue: String? = "",
+    @SerializedName("Mask") val mask: String? = "",
+    @SerializedName("RegExPattern") val regExPattern: String? = "",
+    @SerializedName("Example") val example: String? = "",
+    @SerializedName("MaxValue") val maxValue: String? = "",
+    @SerializedName("MinValue") val minValue: String? = "",
+    @SerializedName("Length") val length: Int,
+    @SerializedName("DecimalLength") val decimalLength: Int,
+    @SerializedName("Sequence") val sequence: Int,
+    @SerializedName("UseIndicator") val useIndicator: String?,
+    @SerializedName("ValidValues") val validValues: List<String>?,
+    @SerializedName("UserValue") var userValue: String? = "",
+    @SerializedName("UserValues") val userValues:List<UserValue>,
+    @SerializedName("Required") var required: Boolean
 ) : Parcelable {
 
     /**
      * CSD value entered (or selected) by the user
      */
-    var userEnteredCSD: String? = DefaultValue
+    var userEnteredCSD: String? = defaultValue
 
     /**
      * Validates whether a CSD field meets mask requirements.
@@ -43,34 +44,34 @@ data class CsdField(
         // so WRONG_LENGTH only catches values longer than Length.
         val workingValue = scrubCsdValue(valuePassed)
         // An empty value passes when optional. A required empty value goes on to the checks.
-        if (!Required && workingValue.isEmpty()) return CsdValueStatus.VALID
+        if (!required && workingValue.isEmpty()) return CsdValueStatus.VALID
         // A null Mask skips all remaining checks, even for a required field.
-        if (Mask == null) return CsdValueStatus.VALID
+        if (mask == null) return CsdValueStatus.VALID
 
         // Check enumerated valid values first if provided
-        if (!ValidValues.isNullOrEmpty() && !ValidValues!!.contains(workingValue)) {
+        if (!validValues.isNullOrEmpty() && !validValues!!.contains(workingValue)) {
             return CsdValueStatus.NOT_IN_LIST
         }
 
         // Check regex pattern if provided
-        if (!RegExPattern.isNullOrEmpty()) {
+        if (!regExPattern.isNullOrEmpty()) {
             // Regex is built on each call, and matches() must cover the whole padded string.
-            val regex = Regex(RegExPattern!!)
+            val regex = Regex(regExPattern!!)
             if (!regex.matches(workingValue)) return CsdValueStatus.PATTERN_MISMATCH
         }
 
         // Check exact length if specified
-        if (Length > 0 && workingValue.length != Length) {
+        if (length > 0 && workingValue.length != length) {
             return CsdValueStatus.WRONG_LENGTH
         }
 
         // Check minimum value using lexicographic (string) comparison, case-sensitive
-        if (!MinValue.isNullOrEmpty() && workingValue < MinValue!!) {
+        if (!minValue.isNullOrEmpty() && workingValue < minValue!!) {
             return CsdValueStatus.UNDER_MIN
         }
 
         // Check maximum value using lexicographic (string) comparison, case-sensitive
-        if (!MaxValue.isNullOrEmpty() && workingValue > MaxValue!!) {
+        if (!maxValue.isNullOrEmpty() && workingValue > maxValue!!) {
             return CsdValueStatus.OVER_MAX
         }
 
@@ -82,7 +83,7 @@ data class CsdField(
         return if (valueToScrub.isNotEmpty()){
             var newValueToScrub = valueToScrub
             // A Length of zero or less leaves the value unpadded.
-            while(newValueToScrub.length < this.Length){
+            while(newValueToScrub.length < this.length){
                 newValueToScrub += " "
             }
             newValueToScrub
@@ -92,9 +93,3 @@ data class CsdField(
         }
     }
 }
-
-@Parcelize
-data class UserValue(
-    val Text: String,
-    val Value: String?
-) : Parcelable

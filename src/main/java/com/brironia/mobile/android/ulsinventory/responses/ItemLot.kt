@@ -2,23 +2,24 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable lot line. The field order here is the wire order shared by writeToParcel and CREATOR.
  */
-data class ItemLot(val BackOrdered: String,
-                   var ExpiryDate: String,
-                   val ItemNo: String,
-                   var LotNumber: String,
+data class ItemLot(@SerializedName("BackOrdered") val backOrdered: String,
+                   @SerializedName("ExpiryDate") var expiryDate: String,
+                   @SerializedName("ItemNo") val itemNo: String,
+                   @SerializedName("LotNumber") var lotNumber: String,
                    var SAPBatch: String,
-                   val PartNumber: String,
-                   val PartiallyReceived: String,
-                   val QtyShipped: Int,
-                   var QtyToReceive: Int,
-                   val Quantity: Int,
-                   var PickQty: Int,
-                   var ReceivedQuantity: Int,
-                   var DeliveryItem: String,
+                   @SerializedName("PartNumber") val partNumber: String,
+                   @SerializedName("PartiallyReceived") val partiallyReceived: String,
+                   @SerializedName("QtyShipped") val qtyShipped: Int,
+                   @SerializedName("QtyToReceive") var qtyToReceive: Int,
+                   @SerializedName("Quantity") val quantity: Int,
+                   @SerializedName("PickQty") var pickQty: Int,
+                   @SerializedName("ReceivedQuantity") var receivedQuantity: Int,
+                   @SerializedName("DeliveryItem") var deliveryItem: String,
                    var isNewLot: Boolean = false,
                    var isReceiveSet: Boolean = false,
                    var userEnteredLotReceive: Int = 0) : Parcelable {
@@ -28,19 +29,19 @@ data class ItemLot(val BackOrdered: String,
      * createFromParcel, or later reads shift onto the wrong values.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(BackOrdered)
-        parcel.writeString(ExpiryDate)
-        parcel.writeString(ItemNo)
-        parcel.writeString(LotNumber)
+        parcel.writeString(backOrdered)
+        parcel.writeString(expiryDate)
+        parcel.writeString(itemNo)
+        parcel.writeString(lotNumber)
         parcel.writeString(SAPBatch)
-        parcel.writeString(PartNumber)
-        parcel.writeString(PartiallyReceived)
-        parcel.writeInt(QtyShipped)
-        parcel.writeInt(QtyToReceive)
-        parcel.writeInt(Quantity)
-        parcel.writeInt(PickQty)
-        parcel.writeInt(ReceivedQuantity)
-        parcel.writeString(DeliveryItem)
+        parcel.writeString(partNumber)
+        parcel.writeString(partiallyReceived)
+        parcel.writeInt(qtyShipped)
+        parcel.writeInt(qtyToReceive)
+        parcel.writeInt(quantity)
+        parcel.writeInt(pickQty)
+        parcel.writeInt(receivedQuantity)
+        parcel.writeString(deliveryItem)
         // Booleans travel as ints, 1 for true and 0 for false. They are read back as "!= 0".
         parcel.writeInt(if(isNewLot) 1 else 0)
         parcel.writeInt(if(isReceiveSet) 1 else 0)

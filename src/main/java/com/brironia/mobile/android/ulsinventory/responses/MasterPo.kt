@@ -2,9 +2,10 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class MasterPo(val SiteId: String,
-                    val MasterPONumber: String) : Parcelable {
+data class MasterPo(@SerializedName("SiteId") val siteId: String,
+                    @SerializedName("MasterPONumber") val masterPONumber: String) : Parcelable {
     /**
      * Zero: no file descriptors are written.
      */
@@ -16,8 +17,8 @@ data class MasterPo(val SiteId: String,
      * When adding a new parcelable field for this class, must change the writeToParcel function
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(SiteId)
-        dest.writeString(MasterPONumber)
+        dest.writeString(siteId)
+        dest.writeString(masterPONumber)
     }
 
     /**

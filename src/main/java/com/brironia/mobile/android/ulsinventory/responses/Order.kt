@@ -2,30 +2,31 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adding a field means adding it to both writeToParcel and createFromParcel, at the same position
  * in each.
  */
 data class Order(
-    var AccountNumber: String,
-    var DeliveryNumber: String?,
-    var ErrorMessage: String,
-    var ErrorType: String,
-    var FisherOrderNumber: String,
-    var OrderDate: String,
-    var OrderStatus: String,
-    var OrderTotal: Float,
-    var OrderType: String,
-    var PoNumber: String,
-    var RelNumber: String,
-    var SupplierName: String,
-    var SystemOrderNumber: String,
-    var Picklist: Boolean,
-    var IBSHold: String,
-    var IBSHoldToolTip: String,
-    var Pending: Boolean,
-    var PendingToolTip: String
+    @SerializedName("AccountNumber") var accountNumber: String,
+    @SerializedName("DeliveryNumber") var deliveryNumber: String?,
+    @SerializedName("ErrorMessage") var errorMessage: String,
+    @SerializedName("ErrorType") var errorType: String,
+    @SerializedName("FisherOrderNumber") var fisherOrderNumber: String,
+    @SerializedName("OrderDate") var orderDate: String,
+    @SerializedName("OrderStatus") var orderStatus: String,
+    @SerializedName("OrderTotal") var orderTotal: Float,
+    @SerializedName("OrderType") var orderType: String,
+    @SerializedName("PoNumber") var poNumber: String,
+    @SerializedName("RelNumber") var relNumber: String,
+    @SerializedName("SupplierName") var supplierName: String,
+    @SerializedName("SystemOrderNumber") var systemOrderNumber: String,
+    @SerializedName("Picklist") var picklist: Boolean,
+    @SerializedName("IBSHold") var iBSHold: String,
+    @SerializedName("IBSHoldToolTip") var iBSHoldToolTip: String,
+    @SerializedName("Pending") var pending: Boolean,
+    @SerializedName("PendingToolTip") var pendingToolTip: String
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Order> {
@@ -67,24 +68,24 @@ data class Order(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(AccountNumber)
-        dest.writeString(DeliveryNumber)
-        dest.writeString(ErrorMessage)
-        dest.writeString(ErrorType)
-        dest.writeString(FisherOrderNumber)
-        dest.writeString(OrderDate)
-        dest.writeString(OrderStatus)
-        dest.writeFloat(OrderTotal)
-        dest.writeString(OrderType)
-        dest.writeString(PoNumber)
-        dest.writeString(RelNumber)
-        dest.writeString(SupplierName)
-        dest.writeString(SystemOrderNumber)
+        dest.writeString(accountNumber)
+        dest.writeString(deliveryNumber)
+        dest.writeString(errorMessage)
+        dest.writeString(errorType)
+        dest.writeString(fisherOrderNumber)
+        dest.writeString(orderDate)
+        dest.writeString(orderStatus)
+        dest.writeFloat(orderTotal)
+        dest.writeString(orderType)
+        dest.writeString(poNumber)
+        dest.writeString(relNumber)
+        dest.writeString(supplierName)
+        dest.writeString(systemOrderNumber)
         // Booleans travel as 1 or 0 and are read back as non-zero.
-        dest.writeInt(if (Picklist) 1 else 0)
-        dest.writeString(IBSHold)
-        dest.writeString(IBSHoldToolTip)
-        dest.writeInt(if (Pending) 1 else 0)
-        dest.writeString(PendingToolTip)
+        dest.writeInt(if (picklist) 1 else 0)
+        dest.writeString(iBSHold)
+        dest.writeString(iBSHoldToolTip)
+        dest.writeInt(if (pending) 1 else 0)
+        dest.writeString(pendingToolTip)
     }
 }

@@ -1,10 +1,12 @@
 package com.brironia.mobile.android.ulsinventory.responses
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
  */
 class PricingAvailResOrderItem(
-    var PartNumber: String = "",
+    @SerializedName("PartNumber") var partNumber: String = "",
     var UOM: String = "",
-    var UnitPrice: Int = 0
+    @SerializedName("UnitPrice") var unitPrice: Int = 0
 )

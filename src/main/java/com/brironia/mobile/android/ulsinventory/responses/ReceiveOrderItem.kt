@@ -4,47 +4,48 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Keep
 data class ReceiveOrderItem(
-        val DeliveryItem : String?,
-        val DeliveryNumber : String?,
-        val ConsolidatedDeliveries : String?,
-        val Description : String,
-        val ErrorMessage : String?,
-        val ErrorType : String?,
-        val ItemNo : String,
-        var ItemStatus : String,
-        var Lots : List<ItemLot>,
-        val MfrPartNumber : String,
-        val PartNumber : String,
-        val Price : Float,
-        var QtyOrdered : Int,
-        var QtyReceived : Int,
-        var PickQty : Int,
-        val QtyShipped : Int,
-        val WarehouseCode : String?,
-        var QtyToReceive : Int,
+        @SerializedName("DeliveryItem") val deliveryItem : String?,
+        @SerializedName("DeliveryNumber") val deliveryNumber : String?,
+        @SerializedName("ConsolidatedDeliveries") val consolidatedDeliveries : String?,
+        @SerializedName("Description") val description : String,
+        @SerializedName("ErrorMessage") val errorMessage : String?,
+        @SerializedName("ErrorType") val errorType : String?,
+        @SerializedName("ItemNo") val itemNo : String,
+        @SerializedName("ItemStatus") var itemStatus : String,
+        @SerializedName("Lots") var lots : List<ItemLot>,
+        @SerializedName("MfrPartNumber") val mfrPartNumber : String,
+        @SerializedName("PartNumber") val partNumber : String,
+        @SerializedName("Price") val price : Float,
+        @SerializedName("QtyOrdered") var qtyOrdered : Int,
+        @SerializedName("QtyReceived") var qtyReceived : Int,
+        @SerializedName("PickQty") var pickQty : Int,
+        @SerializedName("QtyShipped") val qtyShipped : Int,
+        @SerializedName("WarehouseCode") val warehouseCode : String?,
+        @SerializedName("QtyToReceive") var qtyToReceive : Int,
         var qtyAvailToReceiveValueLabel : String?,
-        val Tracking : String?,
-        val Uom : String,
-        val LineStatusCode : String?,
-        val LineStatusDescription : String?,
+        @SerializedName("Tracking") val tracking : String?,
+        @SerializedName("Uom") val uom : String,
+        @SerializedName("LineStatusCode") val lineStatusCode : String?,
+        @SerializedName("LineStatusDescription") val lineStatusDescription : String?,
         // boolean to determine if item is lot controlled or not
         var lotControlled : Boolean = false,
 
-        var ReferencePoNumber : String?,
+        @SerializedName("ReferencePoNumber") var referencePoNumber : String?,
 
         var userEnteredReceive: Int = 0,
 
-        var ExpDateDeliv : String,
+        @SerializedName("ExpDateDeliv") var expDateDeliv : String,
 
-        var IBSHoldToolTip : String,
+        @SerializedName("IBSHoldToolTip") var iBSHoldToolTip : String,
 
         var MFGPartNumber : String,
 
-        var BINLocation : String
+        @SerializedName("BINLocation") var bINLocation : String
 ) : Parcelable {
 
     /**
@@ -96,40 +97,40 @@ data class ReceiveOrderItem(
 
     override fun writeToParcel(parcel : Parcel, flags : Int) {
         parcel.apply {
-            writeString(DeliveryItem)
-            writeString(DeliveryNumber)
-            writeString(ConsolidatedDeliveries)
-            writeString(Description)
-            writeString(ErrorMessage)
-            writeString(ErrorType)
-            writeString(ItemNo)
-            writeString(ItemStatus)
+            writeString(deliveryItem)
+            writeString(deliveryNumber)
+            writeString(consolidatedDeliveries)
+            writeString(description)
+            writeString(errorMessage)
+            writeString(errorType)
+            writeString(itemNo)
+            writeString(itemStatus)
             // The count goes first so the reader knows how many lots to consume. Each lot writes
             // its fields inline with no class name, so the reader must use ItemLot's own creator.
-            writeInt(Lots.size)
-            Lots.forEach { it.writeToParcel(this, flags) }
-            writeString(MfrPartNumber)
-            writeString(PartNumber)
-            writeFloat(Price)
-            writeInt(QtyOrdered)
-            writeInt(QtyReceived)
-            writeInt(PickQty)
-            writeInt(QtyShipped)
-            writeString(WarehouseCode)
-            writeInt(QtyToReceive)
+            writeInt(lots.size)
+            lots.forEach { it.writeToParcel(this, flags) }
+            writeString(mfrPartNumber)
+            writeString(partNumber)
+            writeFloat(price)
+            writeInt(qtyOrdered)
+            writeInt(qtyReceived)
+            writeInt(pickQty)
+            writeInt(qtyShipped)
+            writeString(warehouseCode)
+            writeInt(qtyToReceive)
             writeString(qtyAvailToReceiveValueLabel)
-            writeString(Tracking)
-            writeString(Uom)
-            writeString(LineStatusCode)
-            writeString(LineStatusDescription)
+            writeString(tracking)
+            writeString(uom)
+            writeString(lineStatusCode)
+            writeString(lineStatusDescription)
             // The Boolean is stored as 1 or 0, and the reader treats any nonzero value as true.
             writeInt(if (lotControlled) 1 else 0)
-            writeString(ReferencePoNumber)
+            writeString(referencePoNumber)
             writeInt(userEnteredReceive)
-            writeString(ExpDateDeliv)
-            writeString(IBSHoldToolTip)
+            writeString(expDateDeliv)
+            writeString(iBSHoldToolTip)
             writeString(MFGPartNumber)
-            writeString(BINLocation)
+            writeString(bINLocation)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
 import kotlinx.parcelize.Parcelize
+import androidx.room.ColumnInfo
 
 /**
  * Parcelable so it can be passed between components. The JSON key "Items" fills receiveOrderItems,
@@ -11,12 +12,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ReceivingOrdersDetailsResponse(
-    val StockroomId: String,
-    val SiteId: String,
-    val GoodsReceipt: String?,
-    val StockroomName: String?,
-    val FromStockroom: String?,
-    val FromStockroomName: String?,
+    @ColumnInfo(name = "StockroomId") @SerializedName("StockroomId") val stockroomId: String,
+    @ColumnInfo(name = "SiteId") @SerializedName("SiteId") val siteId: String,
+    @ColumnInfo(name = "GoodsReceipt") @SerializedName("GoodsReceipt") val goodsReceipt: String?,
+    @ColumnInfo(name = "StockroomName") @SerializedName("StockroomName") val stockroomName: String?,
+    @ColumnInfo(name = "FromStockroom") @SerializedName("FromStockroom") val fromStockroom: String?,
+    @ColumnInfo(name = "FromStockroomName") @SerializedName("FromStockroomName") val fromStockroomName: String?,
     @SerializedName("Items")
     val receiveOrderItems: List<ReceiveOrderItem>
 ): MobileGatewayResponse(), Parcelable

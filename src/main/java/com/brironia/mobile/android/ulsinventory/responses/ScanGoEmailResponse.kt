@@ -1,14 +1,16 @@
 package com.brironia.mobile.android.ulsinventory.responses
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike its neighbours this does not extend MobileGatewayResponse; every field is mutable and
  * non-null.
  */
 data class ScanGoEmailResponse(
-        var StatusCode: Int,
-        var StatusMessage: String,
-        var StatusDescription: String,
-        var StatusOrigin: String,
-        var DependencyTime: Int,
-        var ServiceTime: Int
+        @SerializedName("StatusCode") var statusCode: Int,
+        @SerializedName("StatusMessage") var statusMessage: String,
+        @SerializedName("StatusDescription") var statusDescription: String,
+        @SerializedName("StatusOrigin") var statusOrigin: String,
+        @SerializedName("DependencyTime") var dependencyTime: Int,
+        @SerializedName("ServiceTime") var serviceTime: Int
 )

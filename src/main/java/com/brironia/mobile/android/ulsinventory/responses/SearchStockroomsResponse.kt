@@ -3,9 +3,10 @@ package com.brironia.mobile.android.ulsinventory.responses
 import android.os.Parcel
 import android.os.Parcelable
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
+import com.google.gson.annotations.SerializedName
 
 data class SearchStockroomsResponse(
-        val SearchResults: List<SearchStockroomsResponseResult>?
+        @SerializedName("SearchResults") val searchResults: List<SearchStockroomsResponseResult>?
 ) : MobileGatewayResponse(), Parcelable {
 
     override fun describeContents() = 0
@@ -13,13 +14,13 @@ data class SearchStockroomsResponse(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Flag 0 means null; 1 is followed by the size and each result, so an empty list writes 1,
         // then 0.
-        if (SearchResults == null) {
+        if (searchResults == null) {
             parcel.writeInt(0)
         }
         else {
             parcel.writeInt(1)
-            parcel.writeInt(SearchResults.size)
-            for (i in SearchResults) {
+            parcel.writeInt(searchResults.size)
+            for (i in searchResults) {
                 i.writeToParcel(parcel, flags)
             }
         }

@@ -2,13 +2,14 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class SearchStockroomsResponseResult(
-        val SapMaterial: String?,
-        val SupplierPartNumber: String?,
-        val Description: String?,
-        val StdUom: String?,
-        val Stockrooms: List<SearchStockroomsResponseStockroom>?
+        @SerializedName("SapMaterial") val sapMaterial: String?,
+        @SerializedName("SupplierPartNumber") val supplierPartNumber: String?,
+        @SerializedName("Description") val description: String?,
+        @SerializedName("StdUom") val stdUom: String?,
+        @SerializedName("Stockrooms") val stockrooms: List<SearchStockroomsResponseStockroom>?
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -18,18 +19,18 @@ data class SearchStockroomsResponseResult(
      * then the stockroom flag, in this order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(SapMaterial)
-        parcel.writeString(SupplierPartNumber)
-        parcel.writeString(Description)
-        parcel.writeString(StdUom)
+        parcel.writeString(sapMaterial)
+        parcel.writeString(supplierPartNumber)
+        parcel.writeString(description)
+        parcel.writeString(stdUom)
         // Flag 0 keeps null distinct from an empty list, which writes 1 and then size 0.
-        if (Stockrooms == null) {
+        if (stockrooms == null) {
             parcel.writeInt(0)
         }
         else {
             parcel.writeInt(1)
-            parcel.writeInt(Stockrooms.size)
-            for (stockroom in Stockrooms) {
+            parcel.writeInt(stockrooms.size)
+            for (stockroom in stockrooms) {
                 stockroom.writeToParcel(parcel, flags)
             }
         }
@@ -49,7 +50,7 @@ data class SearchStockroomsResponseResult(
                         MutableList(parcel.readInt()) {
                             // Each call reads one stockroom written above, so it runs exactly as
                             // many times as the size written before them.
-                            SearchStockroomsResponseStockroom.createFromParcel(parcel)
+                            SearchStockroomsResponseStockroom.CREATOR.createFromParcel(parcel)
                         }
             )
         }

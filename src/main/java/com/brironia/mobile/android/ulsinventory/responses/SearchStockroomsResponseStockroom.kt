@@ -2,13 +2,14 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class SearchStockroomsResponseStockroom(
-        val StockRoomID: String?,
-        val StockroomName: String?,
+        @SerializedName("StockRoomID") val stockRoomID: String?,
+        @SerializedName("StockroomName") val stockroomName: String?,
 
-        val Bin: String?,
-        var Qoh: Int = 0) : Parcelable {
+        @SerializedName("Bin") val bin: String?,
+        @SerializedName("Qoh") var qoh: Int = 0) : Parcelable {
 
     override fun describeContents() = 0
 
@@ -17,10 +18,10 @@ data class SearchStockroomsResponseStockroom(
      * silently move values between fields.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(StockRoomID)
-        out.writeString(StockroomName)
-        out.writeString(Bin)
-        out.writeInt(Qoh)
+        out.writeString(stockRoomID)
+        out.writeString(stockroomName)
+        out.writeString(bin)
+        out.writeInt(qoh)
     }
 
     companion object {

@@ -1,11 +1,12 @@
 package com.brironia.mobile.android.ulsinventory.responses
 
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds the site, stockroom and order number to MobileGatewayResponse.
  */
 class SendReplenishOrderResponse(
-        var SiteId: String,
-        var StockroomId: String,
-        var OrderNumber: String): MobileGatewayResponse()
+        @SerializedName("SiteId") var siteId: String,
+        @SerializedName("StockroomId") var stockroomId: String,
+        @SerializedName("OrderNumber") var orderNumber: String): MobileGatewayResponse()

@@ -1,12 +1,13 @@
 package com.brironia.mobile.android.ulsinventory.responses
 
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so Sites is at least an empty list.
  */
 data class UserProfileResponse(
-        val PasswordExp: String,
-        val Sites: List<Site>
+        @SerializedName("PasswordExp") val passwordExp: String,
+        @SerializedName("Sites") val sites: List<Site>
 ) : MobileGatewayResponse() {
 }

@@ -2,9 +2,11 @@ package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import androidx.room.ColumnInfo
 
-data class UserValue(var userValueID:Long=0,val Id: String, val Requisitioner: String, val FirstName: String,
-                     val LastName: String, val DefaultValue: String, val UserName: String):Parcelable{
+data class UserValue(var userValueID:Long=0,@ColumnInfo(name = "Id") @SerializedName("Id") val id: String, @ColumnInfo(name = "Requisitioner") @SerializedName("Requisitioner") val requisitioner: String, @ColumnInfo(name = "FirstName") @SerializedName("FirstName") val firstName: String,
+                     @ColumnInfo(name = "LastName") @SerializedName("LastName") val lastName: String, @ColumnInfo(name = "DefaultValue") @SerializedName("DefaultValue") val defaultValue: String, @ColumnInfo(name = "UserName") @SerializedName("UserName") val userName: String):Parcelable{
 
     /**
      * Write order must match the reads in createFromParcel; swapping two strings would swap their
@@ -12,12 +14,12 @@ data class UserValue(var userValueID:Long=0,val Id: String, val Requisitioner: S
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(userValueID)
-        parcel.writeString(Id)
-        parcel.writeString(Requisitioner)
-        parcel.writeString(FirstName)
-        parcel.writeString(LastName)
-        parcel.writeString(DefaultValue)
-        parcel.writeString(UserName)
+        parcel.writeString(id)
+        parcel.writeString(requisitioner)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(defaultValue)
+        parcel.writeString(userName)
     }
 
     override fun describeContents(): Int {

@@ -12,6 +12,13 @@ fun Fragment.hideKeyboard() {
     activity!!.hideKeyboard()
 }
 
+/**
+ * Hides the keyboard of the given fragment's activity.
+ */
+fun hideKeyboard(fragment: Fragment) {
+    fragment.hideKeyboard()
+}
+
 fun Activity.hideKeyboard() {
     val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     // Skips the call when no editor is taking input.

@@ -92,7 +92,7 @@ open class LoginViewModel : ViewModel {
         Log.d(TAG, "Login response status: ${loginResponse.statusCode}")
     }
 
-    fun getLoginResponse() = loginResponseLiveData
+    val loginResponse get() = loginResponseLiveData
 
     @Synchronized
     fun saveUserToSharedPrefs(loginResponse: LoginResponse) {
@@ -116,7 +116,7 @@ open class LoginViewModel : ViewModel {
         user.postValue(tfsUser)
     }
 
-    fun getLoginError() = loginErrorLiveData
+    val loginError get() = loginErrorLiveData
 
     private fun validateResponse(response: LoginResponse): Boolean {
         return ((response.statusCode == 200) && (response.authorization.tokenExp > 0))
@@ -131,7 +131,7 @@ open class LoginViewModel : ViewModel {
         }
     }
 
-    fun getCountries() : LiveData<GetCountriesResponse>{
+    val countries: LiveData<GetCountriesResponse> get() {
         // Each call makes a new LiveData and queries the repository again.
         val getCountries: MutableLiveData<GetCountriesResponse> = MutableLiveData()
 

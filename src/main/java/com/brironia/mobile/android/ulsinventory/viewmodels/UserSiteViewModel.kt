@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  */
 open class UserSiteViewModel(
     var userSharedPrefs: TFSUserSharedPreferences,
-    private val repository: DatabaseRepository
+    val repository: DatabaseRepository
 ) : ViewModel() {
 
     /**

@@ -5,14 +5,16 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.brironia.mobile.android.ulsinventory.persistence.dao.ScanSessionDao
-import com.brironia.mobile.android.ulsinventory.persistence.entity.ScanSessionDetail
+import com.brironia.mobile.android.ulsinventory.persistence.entity.HeaderCsd
+import com.brironia.mobile.android.ulsinventory.persistence.entity.ScanSession
+import com.brironia.mobile.android.ulsinventory.persistence.entity.SessionItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Because of the destructive fallback below, raising this version without a Migration drops all
  * stored scan sessions.
  */
-@Database(entities = [ScanSessionDetail::class], version = 9, exportSchema = false)
+@Database(entities = [ScanSession::class, SessionItem::class, HeaderCsd::class], version = 9, exportSchema = false)
 abstract class ScanSessionDatabase  : RoomDatabase(){
 
     

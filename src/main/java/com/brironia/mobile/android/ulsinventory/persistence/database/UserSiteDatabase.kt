@@ -24,6 +24,9 @@ import com.brironia.mobile.android.ulsinventory.persistence.dao.UOMDao
 import com.brironia.mobile.android.ulsinventory.persistence.dao.UserDao
 import com.brironia.mobile.android.ulsinventory.persistence.dao.UserSiteDao
 import com.brironia.mobile.android.ulsinventory.persistence.entity.*
+import com.brironia.mobile.android.ulsinventory.responses.ReceivingOrdersDetailsResponse
+import com.brironia.mobile.android.ulsinventory.responses.ReceivingOrdersResponse
+import com.brironia.mobile.android.ulsinventory.responses.UserValue
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -32,23 +35,23 @@ import kotlinx.coroutines.CoroutineScope
 @Database(
     entities = [
                   UserSite::class,
-                  Users::class,
+                  User::class,
                   Announcement::class,
                   AdminEmails::class,
-                  ReceivingOrders::class,
-                  ReceivingOrderDetials::class,
-                  StockroomAccess::class,
-                  StockroomAccountEntity::class,
-                  StockRoomItem::class,
-                  StockroomMasterPOEntity::class,StockroomRolesValuesEntity::class,FeatureEntity::class,Suggestions::class,
-                  UOM::class,MasterPOValues::class,SupplierMasterPOEntity::class,CountStock::class,EmailAddress::class,
-                  AccountCsdEntity::class
+                  ReceivingOrdersResponse::class,
+                  ReceivingOrdersDetailsResponse::class,
+                  StockroomAccessFeature::class,
+                  StockroomAccount::class,
+                  StockroomItem::class,
+                  StockroomMasterPO::class,StockroomRolesValues::class,SiteStockroom::class,SuggestionsResponse::class,
+                  UOM::class,MasterPoValues::class,SupplierMasterPO::class,Item::class,EmailAddress::class,
+                  AccountCsd::class,Lot::class,UserValue::class
               ],
     version = 183,
     exportSchema = false
 )
 /**
- * All nineteen entities share one SQLite file and one version number. A schema change to any
+ * All twenty-one entities share one SQLite file and one version number. A schema change to any
  * single table bumps the version for all of them.
  */
 abstract class UserSiteDatabase  : RoomDatabase(){

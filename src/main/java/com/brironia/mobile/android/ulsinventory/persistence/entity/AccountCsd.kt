@@ -3,28 +3,30 @@ package com.brironia.mobile.android.ulsinventory.persistence.entity
 import com.brironia.mobile.android.ulsinventory.responses.CsdValueStatus
 import com.brironia.mobile.android.ulsinventory.responses.CsdValueStatus.*
 import com.brironia.mobile.android.ulsinventory.responses.UserValue
+import com.google.gson.annotations.SerializedName
+import androidx.room.ColumnInfo
 
 data class AccountCsd(
     var id: Long = 0,
     var csdId: String,
-    var Label: String? = "",
-    var DefaultValue: String? = "",
-    var Mask: String? = "",
-    var SiteId: String,
-    var StockroomId: String,
-    var RegExPattern: String? = "",
-    var Example: String? = "",
-    var MaxValue: String? = "",
-    var MinValue: String? = "",
-    var Length: Int? = 0,
-    var DecimalLength: Int? = 0,
-    var Sequence: Int? = 0,
-    var UseIndicator: String? = "",
-    var HeaderLevel: Boolean,
-    var CsdAccountNumber: String,
-    var ValidValues: List<String>,
-    val UserValues: List<UserValue>,
-    var Required: Boolean
+    @ColumnInfo(name = "Label") @SerializedName("Label") var label: String? = "",
+    @ColumnInfo(name = "DefaultValue") @SerializedName("DefaultValue") var defaultValue: String? = "",
+    @ColumnInfo(name = "Mask") @SerializedName("Mask") var mask: String? = "",
+    @ColumnInfo(name = "SiteId") @SerializedName("SiteId") var siteId: String,
+    @ColumnInfo(name = "StockroomId") @SerializedName("StockroomId") var stockroomId: String,
+    @ColumnInfo(name = "RegExPattern") @SerializedName("RegExPattern") var regExPattern: String? = "",
+    @ColumnInfo(name = "Example") @SerializedName("Example") var example: String? = "",
+    @ColumnInfo(name = "MaxValue") @SerializedName("MaxValue") var maxValue: String? = "",
+    @ColumnInfo(name = "MinValue") @SerializedName("MinValue") var minValue: String? = "",
+    @ColumnInfo(name = "Length") @SerializedName("Length") var length: Int? = 0,
+    @ColumnInfo(name = "DecimalLength") @SerializedName("DecimalLength") var decimalLength: Int? = 0,
+    @ColumnInfo(name = "Sequence") @SerializedName("Sequence") var sequence: Int? = 0,
+    @ColumnInfo(name = "UseIndicator") @SerializedName("UseIndicator") var useIndicator: String? = "",
+    @ColumnInfo(name = "HeaderLevel") @SerializedName("HeaderLevel") var headerLevel: Boolean,
+    @ColumnInfo(name = "CsdAccountNumber") @SerializedName("CsdAccountNumber") var csdAccountNumber: String,
+    @ColumnInfo(name = "ValidValues") @SerializedName("ValidValues") var validValues: List<String>,
+    @ColumnInfo(name = "UserValues") @SerializedName("UserValues") val userValues: List<UserValue>,
+    @ColumnInfo(name = "Required") @SerializedName("Required") var required: Boolean
 ) {
 
 
@@ -34,27 +36,27 @@ data class AccountCsd(
     fun validate(valuePassed: String): CsdValueStatus {
         //if column is not required and string is empty, don't do any further validation
         val valueToCompare: String = scrubCsdValue(valuePassed)
-        if (!Required && valueToCompare.isEmpty()) {
+        if (!required && valueToCompare.isEmpty()) {
             return VALID
         }
-        if (ValidValues.isNotEmpty() && !ValidValues.contains(valueToCompare)) {
+        if (validValues.isNotEmpty() && !validValues.contains(valueToCompare)) {
             return NOT_IN_LIST
         }
-        if (!RegExPattern.isNullOrEmpty()) {
-            val entityRegex = RegExPattern
+        if (!regExPattern.isNullOrEmpty()) {
+            val entityRegex = regExPattern
             if (!(entityRegex!!.toRegex().matches(valueToCompare))) {
                 return PATTERN_MISMATCH
             }
         }
         // After padding, only a longer value or an empty required one fails here.
-        if (Length ?: 0 > 0 && (valueToCompare.length != Length)) {
+        if (length ?: 0 > 0 && (valueToCompare.length != length)) {
             return WRONG_LENGTH
         }
         // Compared as strings, so "9" counts as above "10".
-        if (!MinValue.isNullOrEmpty() && valueToCompare < MinValue!!) {
+        if (!minValue.isNullOrEmpty() && valueToCompare < minValue!!) {
             return UNDER_MIN
         }
-        if (!MaxValue.isNullOrEmpty() && valueToCompare > MaxValue!!) {
+        if (!maxValue.isNullOrEmpty() && valueToCompare > maxValue!!) {
             return OVER_MAX
         }
         return VALID
@@ -68,7 +70,7 @@ data class AccountCsd(
         var scrubbedCsdValue = valueToScrub
 
         if (scrubbedCsdValue.isNotEmpty()) {
-            while (scrubbedCsdValue.length < (Length ?: 0)) {
+            while (scrubbedCsdValue.length < (length ?: 0)) {
                 scrubbedCsdValue += " " // pad with spaces up to the expected length
             }
         }

@@ -2,11 +2,12 @@ package com.brironia.mobile.android.ulsinventory.persistence.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class Csd(var Label: String?,
-               var Id: String?,
-               var OrderNumber: String?,
-               var Value: String?) : Parcelable {
+data class Csd(@SerializedName("Label") var label: String?,
+               @SerializedName("Id") var id: String?,
+               @SerializedName("OrderNumber") var orderNumber: String?,
+               @SerializedName("Value") var value: String?) : Parcelable {
     override fun describeContents() = 0
 
     /**
@@ -14,10 +15,10 @@ data class Csd(var Label: String?,
      * wrong fields.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Label)
-        out.writeString(Id)
-        out.writeString(OrderNumber)
-        out.writeString(Value)
+        out.writeString(label)
+        out.writeString(id)
+        out.writeString(orderNumber)
+        out.writeString(value)
     }
 
     companion object {

@@ -2,35 +2,36 @@ package com.brironia.mobile.android.ulsinventory.persistence.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * VendorNumber and EdiToCustErp have no defaults, so every caller must pass them.
  */
-data class Headers(var ServiceType: String = "",
-                   var FromStockroom: String = "",
-                   var FromStockroomName: String = "",
-                   var OrderType: String = "",
-                   var FisherWarehouse: String = "",
-                   var AccountNumber: String = "",
-                   var LastUpdatedDate: String = "",
+data class Headers(@SerializedName("ServiceType") var serviceType: String = "",
+                   @SerializedName("FromStockroom") var fromStockroom: String = "",
+                   @SerializedName("FromStockroomName") var fromStockroomName: String = "",
+                   @SerializedName("OrderType") var orderType: String = "",
+                   @SerializedName("FisherWarehouse") var fisherWarehouse: String = "",
+                   @SerializedName("AccountNumber") var accountNumber: String = "",
+                   @SerializedName("LastUpdatedDate") var lastUpdatedDate: String = "",
                    var hasDiscontinuedItems: Boolean = false,
-                   var OrderNumber: String? = "",
-                   var PurchashOrderNumber: String = "",
-                   var ReleaseNumber: String = "",
-                   var SupplierName: String = "",
-                   var Supplier: String = "",
-                   var VendorNumber: String,
-                   var VendorName: String = "",
-                   var Requisitioner: String = "",
-                   var Analyst: String = "",
-                   var PurchaseGroup: String? = "",
-                   var VendorCategory: String = "",
-                   var EdiToCustErp: Boolean,
-                   var Items: MutableList<Items> = mutableListOf(),
+                   @SerializedName("OrderNumber") var orderNumber: String? = "",
+                   @SerializedName("PurchashOrderNumber") var purchashOrderNumber: String = "",
+                   @SerializedName("ReleaseNumber") var releaseNumber: String = "",
+                   @SerializedName("SupplierName") var supplierName: String = "",
+                   @SerializedName("Supplier") var supplier: String = "",
+                   @SerializedName("VendorNumber") var vendorNumber: String,
+                   @SerializedName("VendorName") var vendorName: String = "",
+                   @SerializedName("Requisitioner") var requisitioner: String = "",
+                   @SerializedName("Analyst") var analyst: String = "",
+                   @SerializedName("PurchaseGroup") var purchaseGroup: String? = "",
+                   @SerializedName("VendorCategory") var vendorCategory: String = "",
+                   @SerializedName("EdiToCustErp") var ediToCustErp: Boolean,
+                   @SerializedName("Items") var items: MutableList<Items> = mutableListOf(),
                    var isEstPriceUpdated: Boolean = false,
-                   var Csd: MutableList<Csd> = mutableListOf(),
-                   var ErrorType:String="",
-                   var ErrorMessage: String = "") : Parcelable {
+                   @SerializedName("Csd") var csd: MutableList<Csd> = mutableListOf(),
+                   @SerializedName("ErrorType") var errorType:String="",
+                   @SerializedName("ErrorMessage") var errorMessage: String = "") : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Headers> = object : Parcelable.Creator<Headers> {
@@ -88,36 +89,36 @@ data class Headers(var ServiceType: String = "",
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        this.writeString(ServiceType)
-        this.writeString(FromStockroom)
-        this.writeString(FromStockroomName)
-        this.writeString(OrderType)
-        this.writeString(FisherWarehouse)
-        this.writeString(AccountNumber)
-        this.writeString(LastUpdatedDate)
+        this.writeString(serviceType)
+        this.writeString(fromStockroom)
+        this.writeString(fromStockroomName)
+        this.writeString(orderType)
+        this.writeString(fisherWarehouse)
+        this.writeString(accountNumber)
+        this.writeString(lastUpdatedDate)
         this.writeInt((if (hasDiscontinuedItems) 1 else 0))
-        this.writeString(OrderNumber)
-        this.writeString(PurchashOrderNumber)
-        this.writeString(ReleaseNumber)
-        this.writeString(SupplierName)
-        this.writeString(Supplier)
-        this.writeString(VendorNumber)
-        this.writeString(VendorName)
-        this.writeString(Requisitioner)
-        this.writeString(Analyst)
-        this.writeString(PurchaseGroup)
-        this.writeString(VendorCategory)
-        this.writeInt((if(EdiToCustErp)1 else 0))
+        this.writeString(orderNumber)
+        this.writeString(purchashOrderNumber)
+        this.writeString(releaseNumber)
+        this.writeString(supplierName)
+        this.writeString(supplier)
+        this.writeString(vendorNumber)
+        this.writeString(vendorName)
+        this.writeString(requisitioner)
+        this.writeString(analyst)
+        this.writeString(purchaseGroup)
+        this.writeString(vendorCategory)
+        this.writeInt((if(ediToCustErp)1 else 0))
         // The count goes first so the reader knows how many entries follow.
-        this.writeInt(Items.size)
-        for (items in Items)
+        this.writeInt(items.size)
+        for (items in items)
             items.writeToParcel(dest, flags)
         this.writeInt((if(isEstPriceUpdated) 1 else 0))
-        this.writeInt(Csd.size)
-        for (csd in Csd)
+        this.writeInt(csd.size)
+        for (csd in csd)
             csd.writeToParcel(dest,flags)
-        this.writeString(ErrorType)
-        this.writeString(ErrorMessage)
+        this.writeString(errorType)
+        this.writeString(errorMessage)
         // Returning Unit keeps the with block matching writeToParcel's return type.
         Unit
     }

@@ -2,12 +2,13 @@ package com.brironia.mobile.android.ulsinventory.persistence.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ItemCsdField(var idKey: Int = 0,
-                        val Id: String,
+                        @SerializedName("Id") val id: String,
                         val label: String,
                         val mask: String? = "",
-                        var Value: String): Parcelable {
+                        @SerializedName("Value") var value: String): Parcelable {
 
     override fun describeContents() = 0
 
@@ -16,10 +17,10 @@ data class ItemCsdField(var idKey: Int = 0,
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(idKey)
-        out.writeString(Id)
+        out.writeString(id)
         out.writeString(label)
         out.writeString(mask)
-        out.writeString(Value)
+        out.writeString(value)
     }
 
     companion object CREATOR : Parcelable.Creator<ItemCsdField> {

@@ -3,28 +3,29 @@ package com.brironia.mobile.android.ulsinventory.persistence.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.brironia.mobile.android.ulsinventory.requests.CSD
+import com.google.gson.annotations.SerializedName
 
 data class Items(
-    var LineNumber: Int? = 0,
-    var PurReqNumber: String? = "",
-    var PurReqItem: String? = "",
-    var PartNumber: String? = "",
-    var MfrPartNumber: String? = "",
-    var Description: String? = "",
-    var Uom: String? = "",
-    var SuggestedQty: Int? = 0,
+    @SerializedName("LineNumber") var lineNumber: Int? = 0,
+    @SerializedName("PurReqNumber") var purReqNumber: String? = "",
+    @SerializedName("PurReqItem") var purReqItem: String? = "",
+    @SerializedName("PartNumber") var partNumber: String? = "",
+    @SerializedName("MfrPartNumber") var mfrPartNumber: String? = "",
+    @SerializedName("Description") var description: String? = "",
+    @SerializedName("Uom") var uom: String? = "",
+    @SerializedName("SuggestedQty") var suggestedQty: Int? = 0,
     var QOH: Int? = 0,  // Nullable
-    var ReplenishInAlt: String? = "",
-    var EstPrice: String? = "",
-    var Notes: String? = "",
+    @SerializedName("ReplenishInAlt") var replenishInAlt: String? = "",
+    @SerializedName("EstPrice") var estPrice: String? = "",
+    @SerializedName("Notes") var notes: String? = "",
     var isItemDisabled: Int,
-    var ItemCSDSet: List<CSD>,
-    var LotType: String? = "",
-    var WarehouseCode: String? = "",
-    var Lots: List<Lots>,
-    var ErrorType: String,
-    var Supplier: String,
-    var ErrorMessage: String
+    @SerializedName("ItemCSDSet") var itemCSDSet: List<CSD>,
+    @SerializedName("LotType") var lotType: String? = "",
+    @SerializedName("WarehouseCode") var warehouseCode: String? = "",
+    @SerializedName("Lots") var lots: List<Lots>,
+    @SerializedName("ErrorType") var errorType: String,
+    @SerializedName("Supplier") var supplier: String,
+    @SerializedName("ErrorMessage") var errorMessage: String
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Items> {
@@ -33,30 +34,30 @@ data class Items(
          * reordering a field on one side shifts every later read.
          */
         override fun createFromParcel(parcel: Parcel) = Items(
-            LineNumber = if (parcel.readInt() == 0) null else parcel.readInt(),
-            PurReqNumber = parcel.readString(),
-            PurReqItem = parcel.readString(),
-            PartNumber = parcel.readString(),
-            MfrPartNumber = parcel.readString(),
-            Description = parcel.readString(),
-            Uom = parcel.readString(),
-            SuggestedQty = if(parcel.readInt()==0) null else parcel.readInt(),
+            lineNumber = if (parcel.readInt() == 0) null else parcel.readInt(),
+            purReqNumber = parcel.readString(),
+            purReqItem = parcel.readString(),
+            partNumber = parcel.readString(),
+            mfrPartNumber = parcel.readString(),
+            description = parcel.readString(),
+            uom = parcel.readString(),
+            suggestedQty = if(parcel.readInt()==0) null else parcel.readInt(),
             QOH = if(parcel.readInt()!=0) parcel.readInt() else null, // Nullable QOH field
-            ReplenishInAlt = parcel.readString(),
-            EstPrice = parcel.readString(),
-            Notes = parcel.readString(),
+            replenishInAlt = parcel.readString(),
+            estPrice = parcel.readString(),
+            notes = parcel.readString(),
             isItemDisabled = parcel.readInt(),
-            ItemCSDSet = parcel.readInt().let { size ->
+            itemCSDSet = parcel.readInt().let { size ->
                 ArrayList<CSD>(size).apply { repeat(size) { add(CSD.CREATOR.createFromParcel(parcel)) } }
             },
-            LotType = parcel.readString(),
-            WarehouseCode = parcel.readString(),
-            Lots = parcel.readInt().let { size ->
+            lotType = parcel.readString(),
+            warehouseCode = parcel.readString(),
+            lots = parcel.readInt().let { size ->
                 ArrayList<Lots>(size).apply { repeat(size) { add(Lots.CREATOR.createFromParcel(parcel)) } }
             },
-            ErrorType = parcel.readString()!!,
-            Supplier = parcel.readString()!!,
-            ErrorMessage = parcel.readString()!!
+            errorType = parcel.readString()!!,
+            supplier = parcel.readString()!!,
+            errorMessage = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<Items?> = arrayOfNulls(size)
@@ -66,20 +67,20 @@ data class Items(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Nullable ints are written as a presence flag followed by the value
-        val lineNumber = LineNumber
+        val lineNumber = this.lineNumber
         if (lineNumber == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
             dest.writeInt(lineNumber)
         }
-        dest?.writeString(PurReqNumber)
-        dest?.writeString(PurReqItem)
-        dest?.writeString(PartNumber)
-        dest?.writeString(MfrPartNumber)
-        dest?.writeString(Description)
-        dest?.writeString(Uom)
-        val suggestedQty = SuggestedQty
+        dest?.writeString(purReqNumber)
+        dest?.writeString(purReqItem)
+        dest?.writeString(partNumber)
+        dest?.writeString(mfrPartNumber)
+        dest?.writeString(description)
+        dest?.writeString(uom)
+        val suggestedQty = this.suggestedQty
         if (suggestedQty == null) {
             dest.writeInt(0)
         } else {
@@ -93,24 +94,24 @@ data class Items(
             dest.writeInt(1)
             dest.writeInt(qoh)
         }
-        dest?.writeString(ReplenishInAlt)
-        dest?.writeString(EstPrice)
-        dest?.writeString(Notes)
+        dest?.writeString(replenishInAlt)
+        dest?.writeString(estPrice)
+        dest?.writeString(notes)
         dest?.writeInt(isItemDisabled)
         // The count must come before the records so createFromParcel knows how many to read.
-        dest.writeInt(ItemCSDSet.size)
-        for (csd in ItemCSDSet) {
+        dest.writeInt(itemCSDSet.size)
+        for (csd in itemCSDSet) {
             csd.writeToParcel(dest, flags)
         }
-        dest?.writeString(LotType)
-        dest?.writeString(WarehouseCode)
+        dest?.writeString(lotType)
+        dest?.writeString(warehouseCode)
         // Lots follow the same count-then-records layout as ItemCSDSet.
-        dest.writeInt(Lots.size)
-        for (lot in Lots) {
+        dest.writeInt(lots.size)
+        for (lot in lots) {
             lot.writeToParcel(dest, flags)
         }
-        dest?.writeString(ErrorType)
-        dest?.writeString(Supplier)
-        dest?.writeString(ErrorMessage)
+        dest?.writeString(errorType)
+        dest?.writeString(supplier)
+        dest?.writeString(errorMessage)
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The unique index spans LotNumber and LotExpDate together, so one lot number may appear with
@@ -14,27 +15,27 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "lot", indices = [Index(value = arrayOf("LotNumber", "LotExpDate"), unique = true)])
 data class Lot(@PrimaryKey(autoGenerate = true)
                           var id: Int = 0,
-               @ColumnInfo(index = true)
-               var LotExpDate: String,
-               val LotLevelQuar: Boolean,
-               var LotNumber: String,
-               var LotQty: Int,
+               @ColumnInfo(name = "LotExpDate", index = true)
+               @SerializedName("LotExpDate") var lotExpDate: String,
+               @ColumnInfo(name = "LotLevelQuar") @SerializedName("LotLevelQuar") val lotLevelQuar: Boolean,
+               @ColumnInfo(name = "LotNumber") @SerializedName("LotNumber") var lotNumber: String,
+               @ColumnInfo(name = "LotQty") @SerializedName("LotQty") var lotQty: Int,
                var qoh: String? = "0",
                var isNewlyAddedLot: Boolean = false,
                var isSelected: Boolean = false,
                var isUserAddedLot: Boolean = false) : Parcelable {
 
     fun getLotExpiryDate(): String {
-        return LotExpDate
+        return lotExpDate
     }
 
     // Write order must match the read order in createFromParcel. Booleans are stored as 1 or 0.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
-        parcel.writeString(LotExpDate)
-        parcel.writeInt(if (LotLevelQuar) 1 else 0)
-        parcel.writeString(LotNumber)
-        parcel.writeInt(LotQty)
+        parcel.writeString(lotExpDate)
+        parcel.writeInt(if (lotLevelQuar) 1 else 0)
+        parcel.writeString(lotNumber)
+        parcel.writeInt(lotQty)
         parcel.writeString(qoh)
         parcel.writeInt(if (isNewlyAddedLot) 1 else 0)
         parcel.writeInt(if (isSelected) 1 else 0)

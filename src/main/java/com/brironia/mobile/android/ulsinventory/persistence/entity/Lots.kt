@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.NonNull
 import androidx.room.Entity
 import androidx.room.Index
+import com.google.gson.annotations.SerializedName
 
 /**
  * LotNumber alone is the primary key, so one lot number holds a single row whatever the
@@ -18,21 +19,21 @@ import androidx.room.Index
     primaryKeys = ["LotNumber"]
 )
 data class Lots(
-    val OrderNumber: String,
-    val Item: String,
-    val Material: String,
-    val Quantity: Int,
-    val UoM: String,
-    val ReceivedQty: Int,
-    val QtyToReceive: Int,
-    val UnitPrice: Double,
-    val SubTotal: Double,
-    val BackOrdered: String,
+    @SerializedName("OrderNumber") val orderNumber: String,
+    @SerializedName("Item") val item: String,
+    @SerializedName("Material") val material: String,
+    @SerializedName("Quantity") val quantity: Int,
+    @SerializedName("UoM") val uoM: String,
+    @SerializedName("ReceivedQty") val receivedQty: Int,
+    @SerializedName("QtyToReceive") val qtyToReceive: Int,
+    @SerializedName("UnitPrice") val unitPrice: Double,
+    @SerializedName("SubTotal") val subTotal: Double,
+    @SerializedName("BackOrdered") val backOrdered: String,
     @NonNull
-    var LotNumber: String,
-    val ExpiryDate: String,
+    @SerializedName("LotNumber") var lotNumber: String,
+    @SerializedName("ExpiryDate") val expiryDate: String,
     var comment: String,
-    val PartiallyReceived: String
+    @SerializedName("PartiallyReceived") val partiallyReceived: String
 ) :
     Parcelable {
 
@@ -41,20 +42,20 @@ data class Lots(
      * sequence, so reordering or adding a field here must be mirrored there.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OrderNumber)
-        parcel.writeString(Item)
-        parcel.writeString(Material)
-        parcel.writeInt(Quantity)
-        parcel.writeString(UoM)
-        parcel.writeInt(ReceivedQty)
-        parcel.writeInt(QtyToReceive)
-        parcel.writeDouble(UnitPrice)
-        parcel.writeDouble(SubTotal)
-        parcel.writeString(BackOrdered)
-        parcel.writeString(LotNumber)
-        parcel.writeString(ExpiryDate)
+        parcel.writeString(orderNumber)
+        parcel.writeString(item)
+        parcel.writeString(material)
+        parcel.writeInt(quantity)
+        parcel.writeString(uoM)
+        parcel.writeInt(receivedQty)
+        parcel.writeInt(qtyToReceive)
+        parcel.writeDouble(unitPrice)
+        parcel.writeDouble(subTotal)
+        parcel.writeString(backOrdered)
+        parcel.writeString(lotNumber)
+        parcel.writeString(expiryDate)
         parcel.writeString(comment)
-        parcel.writeString(PartiallyReceived)
+        parcel.writeString(partiallyReceived)
     }
 
     override fun describeContents(): Int {

@@ -57,10 +57,10 @@ data class SessionItem(
     var lotControlled: Boolean = false
 
     @ColumnInfo(name = "attribute")
-    var ItemAttribute: String = ""
+    var itemAttribute: String = ""
 
     @ColumnInfo(name = "extDescription")
-    var ExtendedPartDescription: String = ""
+    var extendedPartDescription: String = ""
 
     @ColumnInfo(name = "priceBookMassagedUom")
     var iRIMSUOM: String = ""
@@ -74,7 +74,7 @@ data class SessionItem(
     // Lots and csdList are not stored in this table and come back empty when a row is loaded by
     // Room.
     @Ignore
-    var Lots: List<Lot> = ArrayList<Lot>()
+    var lots: List<Lot> = ArrayList<Lot>()
 
     @Ignore
     var csdList: List<ItemCsdField> = ArrayList<ItemCsdField>()

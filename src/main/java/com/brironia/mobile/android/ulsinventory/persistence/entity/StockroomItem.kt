@@ -3,11 +3,13 @@ package com.brironia.mobile.android.ulsinventory.persistence.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.MobileGatewayResponse
+import com.google.gson.annotations.SerializedName
+import androidx.room.ColumnInfo
 
 data class StockroomItem(
-    var Items: List<Item> = ArrayList(),
-    val SiteId: String? = null,
-    val StockroomId: String) : MobileGatewayResponse(), Parcelable {
+    @ColumnInfo(name = "Items") @SerializedName("Items") var items: List<Item> = ArrayList(),
+    @ColumnInfo(name = "SiteId") @SerializedName("SiteId") val siteId: String? = null,
+    @ColumnInfo(name = "StockroomId") @SerializedName("StockroomId") val stockroomId: String) : MobileGatewayResponse(), Parcelable {
 
     /**
      * Writes the item count, each item, SiteId, then StockroomId. createFromParcel must read in
@@ -15,13 +17,13 @@ data class StockroomItem(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            val size = Items.size
+            val size = items.size
             writeInt(size)
-            for (aItem in Items) {
+            for (aItem in items) {
                 aItem.writeToParcel(parcel, flags)
             }
-            writeString(SiteId)
-            writeString(StockroomId)
+            writeString(siteId)
+            writeString(stockroomId)
         }
     }
 

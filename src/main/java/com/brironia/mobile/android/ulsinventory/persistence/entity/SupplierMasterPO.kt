@@ -5,6 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.NonNull
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
+import androidx.room.ColumnInfo
 
 /***
  *  Entity for a supplier master PO.
@@ -12,12 +14,12 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "supplier_master_po")
 data class SupplierMasterPO (
     @PrimaryKey(autoGenerate = true)  var id: Long = 0,
-    @NonNull var StockroomSiteId: String,
-    @NonNull var StockroomId: String,
-    @NonNull var MasterPo: String,
-    @NonNull var VendorNo: String,
-    @NonNull var VendorName: String,
-    @NonNull var ReplenishDefault: Boolean
+    @NonNull @ColumnInfo(name = "StockroomSiteId") @SerializedName("StockroomSiteId") var stockroomSiteId: String,
+    @NonNull @ColumnInfo(name = "StockroomId") @SerializedName("StockroomId") var stockroomId: String,
+    @NonNull @ColumnInfo(name = "MasterPo") @SerializedName("MasterPo") var masterPo: String,
+    @NonNull @ColumnInfo(name = "VendorNo") @SerializedName("VendorNo") var vendorNo: String,
+    @NonNull @ColumnInfo(name = "VendorName") @SerializedName("VendorName") var vendorName: String,
+    @NonNull @ColumnInfo(name = "ReplenishDefault") @SerializedName("ReplenishDefault") var replenishDefault: Boolean
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<SupplierMasterPO> {
         override fun createFromParcel(parcel: Parcel): SupplierMasterPO {
@@ -45,13 +47,13 @@ data class SupplierMasterPO (
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
-        parcel.writeString(StockroomSiteId)
-        parcel.writeString(StockroomId)
-        parcel.writeString(MasterPo)
-        parcel.writeString(VendorNo)
-        parcel.writeString(VendorName)
+        parcel.writeString(stockroomSiteId)
+        parcel.writeString(stockroomId)
+        parcel.writeString(masterPo)
+        parcel.writeString(vendorNo)
+        parcel.writeString(vendorName)
         // The Boolean is written as 1 or 0 and read back as true for any non-zero int.
-        parcel.writeInt(if (ReplenishDefault)  1 else 0)
+        parcel.writeInt(if (replenishDefault)  1 else 0)
     }
 
     override fun describeContents(): Int {

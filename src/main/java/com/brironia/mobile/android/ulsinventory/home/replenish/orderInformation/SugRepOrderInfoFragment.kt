@@ -637,7 +637,7 @@ class SugRepOrderInfoFragment : Fragment() {
                             }
                         }
                     }
-                    requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value).addTextChangedListener(RequestedForTextWatcher(this, listOfHeaderCsd, listOfCsdLayouts))
+                    requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value).addTextChangedListener(HeaderCsdTextWatcher(this, listOfHeaderCsd, listOfCsdLayouts))
                     // The header's requisitioner is the starting value until the user picks or
                     // scans another.
                     requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value).setText(header.requisitioner)
@@ -718,7 +718,7 @@ class SugRepOrderInfoFragment : Fragment() {
                             val adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, headerCsds.validValues!!)
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                             headerCsdView.findViewById<Spinner>(R.id.header_csd_spinner).adapter = adapter
-                            headerCsdView.findViewById<Spinner>(R.id.header_csd_spinner).onItemSelectedListener = CsdSpinnerSelectionListener(headerCsds, this)
+                            headerCsdView.findViewById<Spinner>(R.id.header_csd_spinner).onItemSelectedListener = HeaderCsdItemSelectedListener(headerCsds, this)
                             headerCsdView.findViewById<Spinner>(R.id.header_csd_spinner).setSelection(headerCsds.validValues!!.indexOf(headerCsds.defaultValue))
                         } else {
                             if("${headerCsds.defaultValue}".length > 0) {
