@@ -132,6 +132,7 @@ class ULSInventoryApplication : Application(), HasAndroidInjector, LifecycleObse
         var selectedPosition = 0
         var  isScanSessionExist : Boolean = false
         var  isTakeStockScanSessionExist : Boolean = false
+        var isStockRefreshRequired = false
         fun pruneUlsApplicationDataCSD(requestorForIndex: Int, csdLength:Int) {
             if (scanInfoList.isNotEmpty()) {
                 // Removes keys requestorForIndex+1 through requestorForIndex+csdLength inclusive;

@@ -162,7 +162,7 @@ class ReceiveEditLotDialog(listener: EditLotDialogListener,
 
             // This marks the lot as set, so calculateMaxQtyAllowed counts it when limiting the
             // other lots.
-            localRowItem.itemLot?.receiveSet = true
+            localRowItem.itemLot?.isReceiveSet = true
             dismiss()
         }
 
@@ -314,7 +314,7 @@ class ReceiveEditLotDialog(listener: EditLotDialogListener,
                 // Only other lots already marked receiveSet count against the limit. Example:
                 // ordered 10, received 3, another set lot with qtyToReceive 4 gives a maximum of
                 // 3.
-                if(lotItem != itemLot && lotItem.receiveSet) {
+                if(lotItem != itemLot && lotItem.isReceiveSet) {
                     qtyReceiveEnteredForCurrentSelectedLot = lotItem.qtyToReceive
                     qtyShippedForNotCurrentSelectedLot += qtyReceiveEnteredForCurrentSelectedLot
                 }

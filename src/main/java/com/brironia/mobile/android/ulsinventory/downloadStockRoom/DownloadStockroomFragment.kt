@@ -94,7 +94,7 @@ class DownloadStockroomFragment : Fragment() {
         loginViewModel =
             ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
         val siteId = userSharedPrefs.getIds("SEL_SITE_ID")
-        downloadStockroomFragmentViewModel.setSiteId(siteId)
+        downloadStockroomFragmentViewModel.siteId = siteId
         companyName = userSharedPrefs.getIds("SEL_COMPANY_NAME")
         // Created once per fragment and reused. The showDialog observer shows and dismisses this
         // same instance, and progress and stockroom updates go to it.
@@ -137,7 +137,7 @@ class DownloadStockroomFragment : Fragment() {
                 // Records a selected-only download; the download-all button stores true instead.
                 userSharedPrefs.saveBool("IS_ALL_CLICKED", false)
                 // Cleared before each run so the flag reflects only the new download.
-                downloadStockroomFragmentViewModel.setErrorOccured(false)
+                downloadStockroomFragmentViewModel.isErrorOccured = false
                 downloadStockroomFragmentViewModel.downloadSelectedStockRoomItems()
             } else {
                 DisplayErrorDialog.newInstance(
@@ -151,7 +151,7 @@ class DownloadStockroomFragment : Fragment() {
         downloadStockroomLayoutBinding.btnDownloadAll.setOnClickListener {
             if (AccessFeatureUtil(requireContext()).isNetworkConnected()) {
                 userSharedPrefs.saveBool("IS_ALL_CLICKED", true)
-                downloadStockroomFragmentViewModel.setErrorOccured(false)
+                downloadStockroomFragmentViewModel.isErrorOccured = false
                 downloadStockroomFragmentViewModel.downloadAllStockRoomItems()
             } else {
                 DisplayErrorDialog.newInstance(
@@ -372,7 +372,7 @@ class DownloadStockroomFragment : Fragment() {
     }
 
     private fun setStockroomDownloadObserver() {
-        downloadStockroomFragmentViewModel.stockroomDownloadingLiveData.observe(
+        downloadStockroomFragmentViewModel.getStockroomDownloadingLiveData().observe(
             viewLifecycleOwner
         ) { downloadingStockroom ->
 
@@ -381,7 +381,7 @@ class DownloadStockroomFragment : Fragment() {
     }
 
     private fun retrieveStockRoomItemsErrorResponse() {
-        downloadStockroomFragmentViewModel.stockroomItemsErrorResponse.observe(
+        downloadStockroomFragmentViewModel.getStockroomItemsErrorResponse().observe(
             viewLifecycleOwner,
             Observer {
                 // The download state is closed before the status is checked, so even a silent 417
@@ -394,9 +394,9 @@ class DownloadStockroomFragment : Fragment() {
                 var message: String = ""
                 // A 400 shows the service error, a 417 returns with no dialog, and any other code
                 // shows the generic message. downloadComplete has already run in every case.
-                if (it.StatusCode == 400) {
+                if (it.statusCode == 400) {
                     message = getString(R.string.callingServiceErrorMsg)
-                } else if (it.StatusCode == 417) {
+                } else if (it.statusCode == 417) {
                     return@Observer
                 } else {
                     message = getString(R.string.somethingWentWrong)
@@ -404,7 +404,7 @@ class DownloadStockroomFragment : Fragment() {
                 if (message.isNotBlank()) {
                     // The dialog heading comes from StatusDescription, which must be non-null
                     // here.
-                    val heading: String = it.StatusDescription!!
+                    val heading: String = it.statusDescription!!
                     DisplayErrorDialog.newInstance(
                         heading, message
                     )
@@ -416,7 +416,7 @@ class DownloadStockroomFragment : Fragment() {
 
     private fun setStockRoomItemsErrorObserver() {
 
-        downloadStockroomFragmentViewModel.stockroomItemsError
+        downloadStockroomFragmentViewModel.getStockroomItemsError()
             .observe(viewLifecycleOwner,
                 Observer {
                     Log.d(

@@ -18,10 +18,9 @@ class DownloadStockroomFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val companyName: String
   ) : NavDirections {
-    override val actionId: Int = R.id.go_to_selectAccountFragment
+    override fun getActionId(): Int = R.id.go_to_selectAccountFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the declared class, not the runtime object, so SiteStockroom must
         // implement Parcelable or Serializable; Parcelable is chosen when it implements both.
@@ -44,10 +43,9 @@ class DownloadStockroomFragmentDirections private constructor() {
   private data class ActionDownloadStockroomFragmentToHomeActivity(
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_downloadStockroomFragment_to_homeActivity
+    override fun getActionId(): Int = R.id.action_downloadStockroomFragment_to_homeActivity
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
           result.putParcelable("selectedAccount", this.selectedAccount as Parcelable)

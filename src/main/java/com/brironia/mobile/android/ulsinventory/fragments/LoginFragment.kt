@@ -1530,7 +1530,7 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
                                                     useIndicator = useIndicator,
                                                     headerLevel = true,
                                                     csdAccountNumber = it.accountNumber,
-                                                    validValues = csdFieldValidValueList,
+                                                    validValues = csdFieldValidValueList.toMutableList(),
                                                     userValues = userValues,
                                                     required = required
                                                 )
@@ -1564,7 +1564,7 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
                                                     useIndicator = useIndicator,
                                                     headerLevel = false,
                                                     csdAccountNumber = it.accountNumber,
-                                                    validValues = csdFieldValidValueList,
+                                                    validValues = csdFieldValidValueList.toMutableList(),
                                                     userValues = emptyList(),
                                                     required = required
                                                 )

@@ -17,10 +17,9 @@ class LoginFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val companyName: String
   ) : NavDirections {
-    override val actionId: Int = R.id.go_to_selectAccountFragment
+    override fun getActionId(): Int = R.id.go_to_selectAccountFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Checked against the declared type, so the branch taken is fixed per class; Parcelable is
         // preferred when both apply.
@@ -42,10 +41,9 @@ class LoginFragmentDirections private constructor() {
   private data class GoToHomeActivity(
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.go_to_homeActivity
+    override fun getActionId(): Int = R.id.go_to_homeActivity
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
           result.putParcelable("selectedAccount", this.selectedAccount as Parcelable)

@@ -263,7 +263,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                         // compares against "true".
                         goToHomeFragment = "false"
                         defaultSiteStockroom = stockrooms[0]
-                        stockroomsViewModel.setSiteId(selectedSiteID)
+                        stockroomsViewModel.siteId = selectedSiteID
                         downloadStockroomItems(defaultSiteStockroom)
                     }else if (stockrooms.size == 1 && stockrooms[0].accounts.size == 1){
                         goToHomeFragment = "true"
@@ -273,7 +273,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                             "SEL_ACCOUNT_NUMBER",
                             defaultStockroomAccount.accountNumber
                         )
-                        stockroomsViewModel.setSiteId(selectedSiteID)
+                        stockroomsViewModel.siteId = selectedSiteID
                         downloadStockroomItems(defaultSiteStockroom)
                     }
                 }
@@ -317,9 +317,9 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                             if(accessFeature.id != AccessFeatureUtil.stockAdhoc){
                                 userSiteViewModel.insertStockroomAccessFeature(
                                     StockroomAccessFeature(
-                                        accessFeatureID = accessFeature.id,
+                                        id = accessFeature.id,
                                         enabled = accessFeature.enabled,
-                                        stockroomID = stockroom.stockroomId
+                                        accessFeatureId = stockroom.stockroomId
                                     )
                                 )
                             }
@@ -329,8 +329,8 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                         stockroom.stockroomRoles.forEach { roleValue ->
                             userSiteViewModel.insertStockroomRolesValue(
                                 StockroomRolesValues(
-                                    role = roleValue,
-                                    stockroomId = stockroom.stockroomId
+                                    stockRoomRole = roleValue,
+                                    stockRoomRoleId = stockroom.stockroomId
                                 )
                             )
                         }
@@ -346,7 +346,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                                     defaultStockRelNum = account.defaultStockRelNum,
                                     defaultReplenPoNum = account.defaultReplenPoNum,
                                     defaultReplenRelNum = account.defaultReplenRelNum,
-                                    stockroomAccountNumber = account.accountNumber,
+                                    stockRoomAccountId = account.accountNumber,
                                     attentionLine = account.attentionLine,
                                     email = account.email
                                 )
@@ -363,12 +363,12 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                                     }
                                     userSiteViewModel.insertAccountCsd(
                                         AccountCsd(
-                                            csdID = csdField.id,
+                                            csdId = csdField.id,
                                             label = csdField.label,
                                             defaultValue = csdField.defaultValue,
                                             mask = csdField.mask,
-                                            siteID = site.siteId,
-                                            stockroomID = stockroom.stockroomId,
+                                            siteId = site.siteId,
+                                            stockroomId = stockroom.stockroomId,
                                             regExPattern = csdField.regExPattern,
                                             example= csdField.example,
                                             maxValue = csdField.maxValue,
@@ -377,11 +377,11 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                                             decimalLength = csdField.decimalLength,
                                             sequence = csdField.sequence,
                                             useIndicator = csdField.useIndicator,
-                                            isHeader = true,
-                                            accountNumber = account.accountNumber,
-                                            validValuesList = validValuesField,
+                                            headerLevel = true,
+                                            csdAccountNumber = account.accountNumber,
+                                            validValues = validValuesField.toMutableList(),
                                             userValues = csdField.userValues,
-                                            isRequired = csdField.required
+                                            required = csdField.required
                                         )
                                     )
                                 }
@@ -395,7 +395,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                                     }
                                     userSiteViewModel.insertAccountCsd(
                                         AccountCsd(
-                                            csdID = csdField.id,
+                                            csdId = csdField.id,
                                             label = csdField.label,
                                             defaultValue = csdField.defaultValue,
                                             mask = csdField.mask,
@@ -403,17 +403,17 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                                             example= csdField.example,
                                             maxValue = csdField.maxValue,
                                             minValue = csdField.minValue,
-                                            siteID = site.siteId,
-                                            stockroomID = stockroom.stockroomId,
+                                            siteId = site.siteId,
+                                            stockroomId = stockroom.stockroomId,
                                             length = csdField.length,
                                             decimalLength = csdField.decimalLength,
                                             sequence = csdField.sequence,
                                             useIndicator = csdField.useIndicator,
-                                            isHeader = false,
-                                            accountNumber = account.accountNumber,
-                                            validValuesList = validValuesField,
+                                            headerLevel = false,
+                                            csdAccountNumber = account.accountNumber,
+                                            validValues = validValuesField.toMutableList(),
                                             userValues = emptyList<UserValue>(),
-                                            isRequired = csdField.required
+                                            required = csdField.required
                                         )
                                     )
                                 }
@@ -435,7 +435,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                         stockroom.stockroomMasterPos.forEach { stockMasterPO ->
                             userSiteViewModel.insertStockroomMasterPO(
                                 StockroomMasterPO(
-                                    siteID = site.siteId,
+                                    stockroomSiteId = site.siteId,
                                     stockroomId = stockroom.stockroomId,
                                     masterPo = stockMasterPO.masterPo,
                                     enrollmentRequired = stockMasterPO.enrollmentRequired,
@@ -457,10 +457,10 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                         stockroom.supplierPos.forEach { supplierMasterPOs ->
                             userSiteViewModel.insertStockroomMasterPO(
                                 SupplierMasterPO(
-                                    siteId = site.siteId,
+                                    stockroomSiteId = site.siteId,
                                     stockroomId = stockroom.stockroomId,
                                     vendorName = supplierMasterPOs.vendorName,
-                                    vendorNumber = supplierMasterPOs.vendorNo,
+                                    vendorNo = supplierMasterPOs.vendorNo,
                                     masterPo = supplierMasterPOs.masterPo,
                                     replenishDefault = supplierMasterPOs.replenishDefault
                                 )
@@ -570,7 +570,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
      * receive orders for the stockroom are requested.
      */
     private fun downloadStockroomItems(defaultSiteStockroom: SiteStockroom){
-            downloadStockroomFragmentViewModel.getShowDialog()
+            downloadStockroomFragmentViewModel.showDialog
                 .observe(viewLifecycleOwner, Observer {
                     if(it == true){
                         downloadStockroomDialog.show(childFragmentManager, "")
@@ -608,8 +608,8 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
         userSharedPrefs.saveIds("ADMIN_BUY_STOCKROOM", defaultSiteStockroom.adminBuyStockroom.toString())
         // The stockroom is queued and the site ID copied before the download call, because the
         // download works from these.
-        downloadStockroomFragmentViewModel.getStockroomsToBeDownloaded().add(defaultSiteStockroom)
-        downloadStockroomFragmentViewModel.setSiteId(stockroomsViewModel.getSiteId())
+        downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.add(defaultSiteStockroom)
+        downloadStockroomFragmentViewModel.siteId = stockroomsViewModel.siteId
         downloadStockroomFragmentViewModel.downloadSelectedStockRoomItems()
     }
 
@@ -649,10 +649,10 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setDownloadStockRoomItemsCountObserver() {
-        downloadStockroomFragmentViewModel.getDownloadedCount()
+        downloadStockroomFragmentViewModel.downloadedCount
             .observe(viewLifecycleOwner, Observer { downloadedCount ->
-                val totalTobeDownloaded = if(downloadStockroomFragmentViewModel.getStockroomsToBeDownloaded().size == 0) 1
-                    else downloadStockroomFragmentViewModel.getStockroomsToBeDownloaded().size
+                val totalTobeDownloaded = if(downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.size == 0) 1
+                    else downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.size
                 downloadStockroomDialog.updateProgressDialogInfo(
                     totalTobeDownloaded,
                     downloadedCount
@@ -671,7 +671,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                             userSharedPrefs.getIds("SEL_SITE_ID")
                         )
                     downloadStockroomFragmentViewModel.downloadComplete()
-                    stockroomsViewModel.getShowDialog().observe(viewLifecycleOwner, Observer {
+                    stockroomsViewModel.showDialog.observe(viewLifecycleOwner, Observer {
                         if(!it) {
                             this.alertDialog.dismiss()
 
@@ -759,21 +759,21 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
             adminBuyStockroom = stockRoom.adminBuyStockroom,
             defaultMasterPO  = stockRoom.defaultMasterPO,
             enrollmentRequired = stockRoom.enrollmentRequired,
-            fundtracked = stockRoom.fundTracked,
+            fundTracked = stockRoom.fundTracked,
             orderEnabled = stockRoom.orderEnabled,
             releaseNumberAutoGenerated = stockRoom.releaseNumberAutoGenerated,
             takeStockEnabled = stockRoom.takeStockEnabled,
             sendScanOrderEmails = stockRoom.sendScanOrderEmails,
-            siteId = site.siteId,
-            zeroOohFlag = stockRoom.zeroQohFlag,
+            stockroomSiteId = site.siteId,
+            zeroQohFlag = stockRoom.zeroQohFlag,
             stockroomRoles = stockRoom.stockroomRoles,
             accessFeatures = stockRoom.accessFeatures,
             accounts = stockRoom.accounts,
-            partCount = stockRoom.partsCount,
+            partsCount = stockRoom.partsCount,
             ediToCustErp = stockRoom.ediToCustErp,
             ediGoodsReceipt = stockRoom.ediGoodsReceipt ?: "",
-            reqInfo = stockRoom.reqInfo,
-            stockroomHasBackOrdersFlag = isStockroomHasBackOrders
+            reqInfoList = stockRoom.reqInfo,
+            isBackOrders = isStockroomHasBackOrders
         )
     }
 

@@ -21,11 +21,10 @@ class SelectCompanyFragmentDirections private constructor() {
         val selectedSiteStockRoom: SiteStockroom,
         val companyName: String,
     ) : NavDirections {
-        override val actionId = R.id.go_to_selectAccountFragment
+        override fun getActionId(): Int = R.id.go_to_selectAccountFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // Each read of arguments builds a new Bundle from the current property values.
                 val result = Bundle()
                 // The storage kind is chosen at runtime. Parcelable is checked first, so a type
@@ -65,11 +64,10 @@ class SelectCompanyFragmentDirections private constructor() {
     private data class ActionSelectAccountFragmentToHomeActivity(
         val selectedAccount: Account,
     ) : NavDirections {
-        override val actionId = R.id.action_selectAccountFragment_to_homeActivity
+        override fun getActionId(): Int = R.id.action_selectAccountFragment_to_homeActivity
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Same rule as above: Parcelable wins over Serializable, otherwise reading
                 // arguments throws.

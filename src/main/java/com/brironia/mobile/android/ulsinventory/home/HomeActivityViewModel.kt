@@ -56,7 +56,7 @@ class HomeActivityViewModel(
                 // throws, the local update is skipped.
                 ApiRequest(Constants.baseGateWayUrl).updateAnnouncements(
                     userSharedPrefs, AnnouncementUpdateRequest(
-                        id = announcement.id
+                        AnnouncementId = announcement.id
                     )
                 )
                 repository.updateAnnouncement(announcement)
@@ -73,7 +73,7 @@ class HomeActivityViewModel(
                     // but still reaches the repository.
                     ApiRequest(Constants.baseGateWayUrl).updateAnnouncements(
                         userSharedPrefs, AnnouncementUpdateRequest(
-                            id = it.id
+                            AnnouncementId = it.id
                         )
                     )
                 }
@@ -108,7 +108,7 @@ class HomeActivityViewModel(
                 // returns without throwing.
                 ApiRequest(Constants.baseGateWayUrl).deleteAnnouncement(
                     userSharedPrefs, AnnouncementUpdateRequest(
-                        id = announcement.id
+                        AnnouncementId = announcement.id
                     )
                 )
                 repository.deleteAnnouncement(announcement)

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brironia.mobile.android.ulsinventory.R
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUserSharedPreferences
@@ -141,7 +141,7 @@ class HomeFragment : Fragment() {
         val activity = requireActivity() as? HomeActivity
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // The account email comes from nav args and is stored on every new scan session.
-        email = safeArgs.selectedAccount.email
+        email = safeArgs.selectedAccount.email ?: ""
 
     }
 
@@ -186,7 +186,7 @@ class HomeFragment : Fragment() {
         // Runs only for the first emission this fragment instance receives. Later emissions, such
         // as after the stockroom is refetched in onResume, skip the button setup but still reach
         // the receive-orders block below.
-        userSiteViewModel.siteStockroomLiveData_2.observe(viewLifecycleOwner, Observer { siteStockroomLiveData ->
+        userSiteViewModel.siteStockroomLiveDataAsLiveData().observe(viewLifecycleOwner, Observer { siteStockroomLiveData ->
             if (!isInvoked) {
                 isInvoked = true
                 selectedSiteStockRoom = siteStockroomLiveData
@@ -424,7 +424,7 @@ class HomeFragment : Fragment() {
 
 
     fun getStockroomByStockroomId() {
-        userProfilesViewModel.stockroomResponse.observe(viewLifecycleOwner, Observer {
+        userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 // Only the first stockroom's PO is used. A null value there throws
                 // NullPointerException.

@@ -28,14 +28,13 @@ class HomeFragmentDirections private constructor() {
      * This id must name an action reachable from the current destination, or navigating with these
      * directions fails.
      */
-    override val actionId: Int = R.id.action_homeFragment_to_countStockFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_countStockFragment
 
     /**
      * Each read builds a new Bundle. The destination reads values back by these exact string keys,
      * so a key renamed here alone arrives as missing.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("scanSessionId", this.scanSessionId)
         result.putBoolean("isFromHomeFragment", this.isFromHomeFragment)
@@ -71,10 +70,9 @@ class HomeFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_stockSumFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_stockSumFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromHomeFragment", this.isFromHomeFragment)
         result.putInt("sessionType", this.sessionType)
@@ -106,10 +104,9 @@ class HomeFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_oneTimeOrderFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_oneTimeOrderFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromHomeFragment", this.isFromHomeFragment)
         result.putBoolean("isOneTimeOrderFragment", this.isOneTimeOrderFragment)
@@ -142,10 +139,9 @@ class HomeFragmentDirections private constructor() {
     val selectedAccount: Account,
     val sessionType: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_take_stockFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_take_stockFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromHomeFragment", this.isFromHomeFragment)
         result.putLong("scanSessionId", this.scanSessionId)
@@ -178,10 +174,9 @@ class HomeFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_searchStockroomsFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_searchStockroomsFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromHomeFragment", this.isFromHomeFragment)
         if (Parcelable::class.java.isAssignableFrom(SiteStockroom::class.java)) {

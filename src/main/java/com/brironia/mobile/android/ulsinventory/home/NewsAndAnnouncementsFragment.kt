@@ -53,7 +53,7 @@ class NewsAndAnnouncementsFragment : Fragment(R.layout.layout_news_announcements
             .observe(viewLifecycleOwner) {
                 // Keeps the same list the delete callback shrinks, so "mark all read" only touches
                 // announcements still shown.
-                listOfAnnouncement = it
+                listOfAnnouncement = it as MutableList<Announcement>
                 if (it.isEmpty()) {
                     requireView().findViewById<TextView>(R.id.text_no_announcements).visibility =
                         View.VISIBLE

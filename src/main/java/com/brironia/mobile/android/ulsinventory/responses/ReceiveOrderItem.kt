@@ -17,7 +17,7 @@ data class ReceiveOrderItem(
         @SerializedName("ErrorType") val errorType : String?,
         @SerializedName("ItemNo") val itemNo : String,
         @SerializedName("ItemStatus") var itemStatus : String,
-        @SerializedName("Lots") var lots : List<ItemLot>,
+        @SerializedName("Lots") var lots : MutableList<ItemLot>,
         @SerializedName("MfrPartNumber") val mfrPartNumber : String,
         @SerializedName("PartNumber") val partNumber : String,
         @SerializedName("Price") val price : Float,

@@ -19,5 +19,5 @@ data class ReceivingOrdersDetailsResponse(
     @ColumnInfo(name = "FromStockroom") @SerializedName("FromStockroom") val fromStockroom: String?,
     @ColumnInfo(name = "FromStockroomName") @SerializedName("FromStockroomName") val fromStockroomName: String?,
     @SerializedName("Items")
-    val receiveOrderItems: List<ReceiveOrderItem>
+    val receiveOrderItems: MutableList<ReceiveOrderItem>
 ): MobileGatewayResponse(), Parcelable

@@ -122,7 +122,7 @@ class SelectStockroomFragment : Fragment() {
         stockroomItemsAdapter = StockroomItemsAdapter(requireContext(), mInterface)
         requireView().findViewById<RecyclerView>(R.id.stockroomRecyclerView).adapter = stockroomItemsAdapter
 
-        stockroomsViewModel.setSiteId(siteId!!)
+        stockroomsViewModel.siteId = siteId!!
 
         downloadStockroomFragmentViewModel.siteId = siteId!!
 
@@ -132,7 +132,7 @@ class SelectStockroomFragment : Fragment() {
             downloadStockroomFragmentViewModel.downloadSiteStockRoomsForList()
         }
 
-        downloadStockroomFragmentViewModel.getDownloadedList().observe(viewLifecycleOwner,
+        downloadStockroomFragmentViewModel.downloadedList.observe(viewLifecycleOwner,
                 Observer {
                     // The observer replaces the whole list. The search filter and the progress
                     // total both read from it.
@@ -143,7 +143,7 @@ class SelectStockroomFragment : Fragment() {
         // Order matters. The error flag and count are reset before the dialog opens, so progress
         // starts at 0. Stored item responses are deleted before the new download begins.
         requireView().findViewById<Button>(R.id.btnRefresh).setOnClickListener {
-            stockroomsViewModel.setErrorOccured(false)
+            stockroomsViewModel.isErrorOccured = false
             stockroomsViewModel.stockroomItemsdownloadedCount.value = 0
             downloadStockroomDialog.show(childFragmentManager, "")
             userSiteViewModel.deleteStockroomItemResponsesInDB()

@@ -124,7 +124,7 @@ class StockroomsViewModel(
                         val s = StockroomItemsRequest(
                             siteId,
                             stockroom.stockroomId,
-                            pageNumber = i
+                            pageNum = i
                         )
                         Log.d(TAG, s.toString())
                         val apiResponse = ApiRequest(Constants.baseGateWayUrl).retrieveStockroomItems(userSharedPrefs, s)

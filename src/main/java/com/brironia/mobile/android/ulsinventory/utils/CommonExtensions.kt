@@ -15,6 +15,7 @@ fun Fragment.hideKeyboard() {
 /**
  * Hides the keyboard of the given fragment's activity.
  */
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(fragment: Fragment) {
     fragment.hideKeyboard()
 }

@@ -57,7 +57,7 @@ abstract class DataBoundListAdapter<T : Any, V : ViewDataBinding> : RecyclerView
             // The old list is captured now, so the diff compares against the rows shown when this
             // call was made.
             val items: ArrayList<T>? = this.items
-            object : AsyncTask<Void?, Void?, DiffUtil.DiffResult?>() {
+            object : AsyncTask<Void?, Void?, DiffUtil.DiffResult>() {
 
                 public override fun doInBackground(vararg voids: Void?): DiffUtil.DiffResult {
                     val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {

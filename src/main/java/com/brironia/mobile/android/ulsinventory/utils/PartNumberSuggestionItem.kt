@@ -4,7 +4,7 @@ package com.brironia.mobile.android.ulsinventory.utils
  * Equality and hashing include isFirstItem as well as both names.
  */
 data class PartNumberSuggestionItem(
-    var ItemGroupName: String,
-    var ItemNumber: String,
+    var itemGroupName: String,
+    var itemNumber: String,
     var isFirstItem: Boolean = false
 )

@@ -4,7 +4,7 @@ package com.brironia.mobile.android.ulsinventory.utils
  * A failed web service call as ApiErrorManager reports it: the kind of failure and the message
  * to show.
  */
-class RetrofitError(val type: Type, val message: String) {
+class RetrofitError(val type: Type, val errorMessage: String) {
 
     enum class Type {
         TIMEOUT,

@@ -51,7 +51,7 @@ open class UserSiteViewModel(
      * Receives errors from getIntAdminEmails, both from its catch block and from the coroutine
      * handler.
      */
-    private val responseErrorLiveData = MutableLiveData<Exception>()
+    val responseErrorLiveData = MutableLiveData<Exception>()
     private val TAG = "UserSiteViewModel"
 
     /*LiveData.

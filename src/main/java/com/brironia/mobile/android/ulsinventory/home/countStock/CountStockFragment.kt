@@ -76,7 +76,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
     private lateinit var stockAdapter: StockAdapter
     private var totalQoh = 0
     private var unSavedItem: Boolean = false
-    private val args: CountStockFragmentArgs by navArgs()
+    internal val args: CountStockFragmentArgs by navArgs()
     private lateinit var cameraSource: CameraSource
     private lateinit var detector: BarcodeDetector
     private var allowScans = true
@@ -139,7 +139,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         }
         // Each new view starts with no item saved in this session. The flag changes how a missing
         // count is handled on exit.
-        ULSInventoryApplication.setScanSessionExist(false)
+        ULSInventoryApplication.isScanSessionExist = false
         activity?.findViewById<Toolbar>(R.id.toolbar_home)?.setNavigationOnClickListener {
             hideKeyboard()
             val directions = if (args.isFromHomeFragment) {
@@ -226,7 +226,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                                     csdItemView.findViewById<TextView>(R.id.fieldValue).text =
                                         barcodes.valueAt(0).displayValue
                                 } else {
-                                    alertDialog.findViewById<EditText>(R.id.et_user_field_value)
+                                    alertDialog.findViewById<EditText>(R.id.et_user_field_value)!!
                                         .setText(barcodes.valueAt(0).displayValue)
                                 }
                                 updateViewVisibility()
@@ -645,7 +645,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
     private fun getSessionItemResponse(){
         // Observed with the fragment as owner from onAttach, so one observer serves every scan for
         // the fragment's lifetime.
-        scanStockSessionViewModel.getSessionItemResponse().observe(this) { sessionItem ->
+        scanStockSessionViewModel.sessionItemResponse.observe(this) { sessionItem ->
             if (sessionItem != null) {
                 this.sessionItem = sessionItem
                 updateSessionItem = true
@@ -657,7 +657,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                     args.scanSessionId,
                     stockroomItem!!.supplierPartNumber,
                     stockroomItem!!.uomStandard,
-                    null,
+                    "",
                     -1,
                     System.currentTimeMillis(),
                 )
@@ -744,7 +744,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             val dialogTitle = getString(R.string.existing_scan_item)
             val dialogMessage = getString(R.string.existing_scan_item_message)
             val existingScanSessionItemDialog = DisplayErrorDialog.newInstance(dialogTitle, dialogMessage, true)
-            existingScanSessionItemDialog.setOnClickListener {
+            existingScanSessionItemDialog.onClickListener = View.OnClickListener {
                 saveItemAndExit()
             }
             existingScanSessionItemDialog.show(childFragmentManager, "")
@@ -762,7 +762,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             sessionItem!!.lots = stockAdapter.updatedLots
             // Once an item has been saved in this session, a missing lot count offers to exit
             // without saving. Before that, the missing-QOH error blocks exit.
-            if (sessionItem!!.lots!!.isNotEmpty() && ULSInventoryApplication.isScanSessionExist()) {
+            if (sessionItem!!.lots!!.isNotEmpty() && ULSInventoryApplication.isScanSessionExist) {
                 var hasMissingQoh = false
                 for (lot in sessionItem!!.lots!!) {
                     if ((lot.qoh.isNullOrEmpty() && "EU" == Constants.targetRegionUS)
@@ -777,7 +777,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                     setQoh()
                     setScan()
                 }
-            } else if (sessionItem!!.lots!!.isNotEmpty() && !ULSInventoryApplication.isScanSessionExist()) {
+            } else if (sessionItem!!.lots!!.isNotEmpty() && !ULSInventoryApplication.isScanSessionExist) {
                 for (lot in sessionItem!!.lots!!) {
                     if ((lot.qoh.isNullOrEmpty() && "EU" == Constants.targetRegionUS)
                         || (lot.lotQty < 0 && "EU" == Constants.targetRegionEU)
@@ -799,7 +799,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             val qoh = stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).text.toString()
             // An empty item-level count is only allowed to exit through the unsaved-item dialog
             // after something in the session has been saved.
-            if (qoh.isEmpty() && ULSInventoryApplication.isScanSessionExist()) {
+            if (qoh.isEmpty() && ULSInventoryApplication.isScanSessionExist) {
                 displayUnSaveDialog()
             } else {
                 sessionItem!!.qoh = qoh.toInt()
@@ -809,7 +809,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
 
         // Set after setScan, which only opens the confirmation dialog. The item is written when
         // the user confirms, and csdList is already assigned by then.
-        sessionItem!!.csdList = stockAdapter.selectedItemCsds
+        sessionItem!!.csdList = stockAdapter.getSelectedItemCsds()
     }
 
     private fun saveStockRoomItemToDatabase() {
@@ -828,7 +828,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         val unSavedItemDialog = DisplayAlertDialog.newInstance(unSaveDialogTitle, unSaveDialogMessage, noStr, yesStr, false)
         // This fragment's onClick handles the dialog's click: it marks the item unsaved and moves
         // to the exit confirmation.
-        unSavedItemDialog.setClickListener(this)
+        unSavedItemDialog.clickListener = this
         unSavedItemDialog.show(childFragmentManager, "")
     }
 
@@ -851,7 +851,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             sessionItem!!.qoh = stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).text.toString().toInt()
         }
 
-        sessionItem!!.csdList = stockAdapter.selectedItemCsds
+        sessionItem!!.csdList = stockAdapter.getSelectedItemCsds()
 
         val rop = stockAdapter.scanItemView.findViewById<EditText>(R.id.ropText).text.toString()
         // An empty field counts as 0. For example, "" gives 0 and "12" gives 12.
@@ -876,7 +876,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         }
 
         // Set right away so that later exits in this session can use the unsaved-item path.
-        ULSInventoryApplication.setScanSessionExist(true)
+        ULSInventoryApplication.isScanSessionExist = true
         if (updateSessionItem) {
             val dialogTitle = getString(R.string.existing_scan_item)
             val dialogMessage = getString(R.string.existing_scan_item_message)
@@ -917,7 +917,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                 sessionItem!!.lotControlled,
                 lotNum,
                 sessionItem!!.desc!!,
-                isConsigned = false,
+                isTakeStock = false,
                 false,
                 0,
                 isLotNumberDisplay,
@@ -1037,13 +1037,13 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
 
         val confirmExitDialog = DisplayAlertDialog.newInstance(dialogTitle, confMessage, noStr, yesStr, false)
         // "Yes" saves and then goes back. "No" goes back without saving.
-        confirmExitDialog.setClickListener {
+        confirmExitDialog.clickListener = View.OnClickListener {
             saveScanSessionItem {
                 confirmExitDialog.dismiss()
                 (requireActivity() as? HomeActivity)?.onBackPressed()
             }
         }
-        confirmExitDialog.setNegativeClickListener {
+        confirmExitDialog.negativeClickListener = View.OnClickListener {
             confirmExitDialog.dismiss()
             (requireActivity() as? HomeActivity)?.onBackPressed()
         }

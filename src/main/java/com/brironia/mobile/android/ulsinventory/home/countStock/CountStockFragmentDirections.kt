@@ -24,14 +24,13 @@ class CountStockFragmentDirections private constructor() {
     val selectedAccount: Account,
     val poNumber: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_countStockFragment_to_stockSessDetFragment
+    override fun getActionId(): Int = R.id.action_countStockFragment_to_stockSessDetFragment
 
     /**
      * This is rebuilt on every read, so each access returns a new Bundle holding the current
      * property values.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("scanSessionId", this.scanSessionId)
         // Parcelable is preferred over Serializable, in the same order as

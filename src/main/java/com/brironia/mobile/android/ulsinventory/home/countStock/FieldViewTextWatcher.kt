@@ -2,15 +2,13 @@ package com.brironia.mobile.android.ulsinventory.home.countStock
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.TextView
-import com.brironia.mobile.android.ulsinventory.R
 
 /**
- * Stores the text of a CSD row as the field's entered value, which the save checks and
- * getSelectedItemCsds read. A value typed to the full mask length is validated at once.
+ * Stores the text of a CSD row, typed, scanned or set as the default, as the field's entered
+ * value, which the focus-loss check, the save checks and getSelectedItemCsds read.
  */
 class FieldViewTextWatcher(
-    private val adapter: StockAdapter,
+    adapter: StockAdapter,
     private val holder: StockAdapter.StockCSDViewHolder
 ) : TextWatcher {
 
@@ -20,12 +18,6 @@ class FieldViewTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // No field is known before the row is first bound.
-        val csdField = holder.csdField ?: return
-        val value = s.toString()
-        csdField.userEnteredCSD = value
-        // Defaults set by code while the field has no focus are not validated here.
-        if (holder.itemView.findViewById<TextView>(R.id.fieldValue).hasFocus() && csdField.mask?.length == value.length) {
-            adapter.isUserEnteredTextValid(csdField, value)
-        }
+        holder.csdField?.userEnteredCSD = s.toString()
     }
 }

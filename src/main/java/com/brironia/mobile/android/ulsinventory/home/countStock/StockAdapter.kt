@@ -100,6 +100,10 @@ class StockAdapter(
      * Lets callers check whether the header row has been bound before they read its view.
      */
     val istotalQOHLotControlledItemInitialized get() = this::totalQOHLotControlledItem.isInitialized
+    /**
+     * Lets the bin watcher check whether a bin dialog has been built before it reads its layout.
+     */
+    val isAlertLayoutInitialized get() = this::alertLayout.isInitialized
     var buttonsItemView: View? = null
     lateinit var scanItemView: View
     lateinit var addNewLotDialog: StockAddLotNewDialog
@@ -170,7 +174,7 @@ class StockAdapter(
                     val alertTextLeft = context.getString(R.string.dialogCancel)
                     val alertTextRight = context.getString(R.string.dialogOk)
                     val displayAlertDialog = DisplayAlertDialog.newInstance(alertTextTitle, alertText, alertTextLeft, alertTextRight, true)
-                    displayAlertDialog.setClickListener {
+                    displayAlertDialog.clickListener = View.OnClickListener {
                         displayAlertDialog.dismiss()
                     }
                     displayAlertDialog.show(childFragmentManager, "")
@@ -194,7 +198,7 @@ class StockAdapter(
                 val alertTextLeft = context.getString(R.string.dialogCancel)
                 val alertTextRight = context.getString(R.string.dialogOk)
                 val displayAlertDialog = DisplayAlertDialog.newInstance(alertTextTitle, alertText, alertTextLeft, alertTextRight, true)
-                displayAlertDialog.setClickListener {
+                displayAlertDialog.clickListener = View.OnClickListener {
                     displayAlertDialog.dismiss()
                     isDialogDisplaying = true
                 }
@@ -211,7 +215,7 @@ class StockAdapter(
             val alertTextLeft = context.getString(R.string.dialogCancel)
             val alertTextRight = context.getString(R.string.dialogOk)
             val displayAlertDialog = DisplayAlertDialog.newInstance(alertTextTitle, alertText, alertTextLeft, alertTextRight, true)
-            displayAlertDialog.setClickListener {
+            displayAlertDialog.clickListener = View.OnClickListener {
                 displayAlertDialog.dismiss()
                 isDialogDisplaying = true
             }
@@ -387,7 +391,7 @@ class StockAdapter(
             // Lots already present (by equals) are skipped, so repeated calls do not duplicate
             // rows. Only the lots added here are flagged userAddedLot.
             if (!lotsToDisplay.contains(lot)) {
-                lot.userAddedLot = true
+                lot.isUserAddedLot = true
                 lotsToDisplay.add(lot)
             }
         }
@@ -405,7 +409,7 @@ class StockAdapter(
             setRowData()
     }
 
-    fun getUpdatedLots(): ArrayList<Lot> {
+    val updatedLots: ArrayList<Lot> get() {
         return lotsToDisplay
     }
 
@@ -503,7 +507,7 @@ class StockAdapter(
         val alertTextLeft = context.getString(R.string.dialogCancel)
         val alertTextRight = context.getString(R.string.dialogOk)
         val displayAlertDialog = DisplayAlertDialog.newInstance(alertTextTitle, dialogText, alertTextLeft, alertTextRight, true)
-        displayAlertDialog.setClickListener {
+        displayAlertDialog.clickListener = View.OnClickListener {
             displayAlertDialog.dismiss()
         }
         displayAlertDialog.show(childFragmentManager, "")
@@ -540,7 +544,7 @@ class StockAdapter(
                     // path.
                     if(isTakeStock) {
                         if (lotNumber.isNotEmpty()) {
-                            if (lotsToDisplay[position].isNewlyAddedLot()) {
+                            if (lotsToDisplay[position].isNewlyAddedLot) {
                                 itemView.findViewById<ImageButton>(R.id.lotEditButton).visibility = View.VISIBLE
                             } else {
                                 itemView.findViewById<ImageButton>(R.id.lotEditButton).visibility = View.GONE
@@ -550,7 +554,7 @@ class StockAdapter(
                         if (!sessionItem?.consigned!!) {
                             itemView.findViewById<ImageButton>(R.id.lotEditButton).visibility = View.VISIBLE
                         } else {
-                            if (lotsToDisplay[position].isNewlyAddedLot()) {
+                            if (lotsToDisplay[position].isNewlyAddedLot) {
                                 itemView.findViewById<ImageButton>(R.id.lotEditButton).visibility = View.VISIBLE
                             } else {
                                 itemView.findViewById<ImageButton>(R.id.lotEditButton).visibility = View.GONE
@@ -811,7 +815,7 @@ class StockAdapter(
                         val alertTextLeft = context.getString(R.string.dialogCancel)
                         val alertTextRight = context.getString(R.string.dialogOk)
                         val displayAlertDialog = DisplayAlertDialog.newInstance(alertTextTitle, qohContent, alertTextLeft, alertTextRight, true)
-                        displayAlertDialog.setClickListener {
+                        displayAlertDialog.clickListener = View.OnClickListener {
                             displayAlertDialog.dismiss()
                         }
                         displayAlertDialog.show(childFragmentManager, "")
@@ -837,7 +841,7 @@ class StockAdapter(
                 // isClickable is set after the listeners because setOnClickListener makes a view
                 // clickable again. Assigning a listener after this line would undo the disabling.
                 itemView.findViewById<Button>(R.id.btnSaveContinue).isClickable = false
-                if (ULSInventoryApplication.isScanSessionExist() || (ULSInventoryApplication.isTakeStockScanSessionExist() && isTakeStock)) {
+                if (ULSInventoryApplication.isScanSessionExist || (ULSInventoryApplication.isTakeStockScanSessionExist && isTakeStock)) {
                     itemView.findViewById<Button>(R.id.btnSaveExit)
                         .setBackground(ResourcesCompat.getDrawable(resources, R.drawable.colored_bg_button, null))
                     itemView.findViewById<Button>(R.id.btnSaveExit).isClickable = true
@@ -850,14 +854,14 @@ class StockAdapter(
                 itemView.findViewById<Button>(R.id.btnSaveContinue)
                     .setBackground(ResourcesCompat.getDrawable(resources, R.drawable.received_order_item_background, null))
                 itemView.findViewById<Button>(R.id.btnSaveContinue).isClickable = false
-                if (hideBtnSaveExit || !ULSInventoryApplication.isScanSessionExist()) {
+                if (hideBtnSaveExit || !ULSInventoryApplication.isScanSessionExist) {
                     itemView.findViewById<Button>(R.id.btnSaveExit)
                         .setBackground(ResourcesCompat.getDrawable(resources, R.drawable.received_order_item_background, null))
                     itemView.findViewById<Button>(R.id.btnSaveExit).isClickable = false
                 }
                 // && binds tighter than ||, so an existing scan session enables Save & Exit on
                 // either screen.
-                if (isTakeStock && ULSInventoryApplication.isTakeStockScanSessionExist() || ULSInventoryApplication.isScanSessionExist()) {
+                if (isTakeStock && ULSInventoryApplication.isTakeStockScanSessionExist || ULSInventoryApplication.isScanSessionExist) {
                     itemView.findViewById<Button>(R.id.btnSaveExit)
                         .setBackground(ResourcesCompat.getDrawable(resources, R.drawable.colored_bg_button, null))
                     itemView.findViewById<Button>(R.id.btnSaveExit).isClickable = true
@@ -1098,7 +1102,7 @@ class StockAdapter(
                 }
                 val viewNotesDialog = ViewNotesDialog.newInstance(sessionItem?.notes!!)
                 viewNotesDialog.show(childFragmentManager, "")
-                viewNotesDialog.setClickListener { view ->
+                viewNotesDialog.clickListener = View.OnClickListener { view ->
                     sessionItem?.notes = (view as EditText).text.toString()
                 }
             }
@@ -1111,6 +1115,7 @@ class StockAdapter(
     }
 
     inner class StockCSDViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var csdField: CsdField? = null
         /**
          * The watcher and the scan listener are attached once per holder, not per bind, so
          * rebinding does not stack them.
@@ -1126,6 +1131,7 @@ class StockAdapter(
         }
 
         fun populateLayoutRowItem(csdField: CsdField) {
+            this.csdField = csdField
             if(hideUIControls) {
                 itemView.findViewById<TextView>(R.id.fieldLabel).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.fieldValue).visibility = View.GONE

@@ -123,7 +123,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                 displayAlertDialog(title, sub_title)
 
             }else{
-                receiveOrderItemsAdapter.setQuantityUpdated(true)
+                receiveOrderItemsAdapter.isQuantityUpdated = true
                 onClick(it)
             }
 
@@ -160,7 +160,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
             this,
             newReceiveOrderList)
 
-        receiveOrderItemsAdapter.setChildFragmentManager(this.childFragmentManager)
+        receiveOrderItemsAdapter.childFragmentManager = this.childFragmentManager
 
         view.findViewById<RecyclerView>(R.id.order_items_list).apply {
             adapter = receiveOrderItemsAdapter
@@ -211,7 +211,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         if (safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_TR) ||
             safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_PR) ||
             safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_STS)) {
-            receiveOrderItemsAdapter.setPriceInfoHidden(true)
+            receiveOrderItemsAdapter.isPriceInfoHidden = true
         }
 
         // ST, STS and SS hide lot entry, while TR, PR, AB and TT show it. Any other type keeps the
@@ -219,12 +219,12 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         if (safeArgs.selectedOrder.orderType == getString(R.string.order_type_ST) ||
             safeArgs.selectedOrder.orderType == getString(R.string.order_type_STS) ||
             safeArgs.selectedOrder?.orderType == getString(R.string.order_type_SS)) {
-            receiveOrderItemsAdapter.setAddLotInformationHidden(true)
+            receiveOrderItemsAdapter.isAddLotInformationHidden = true
         }else if(safeArgs.selectedOrder?.orderType == getString(R.string.order_type_TR) ||
-            safeArgs?.selectedOrder.orderType == getString(R.string.order_type_PR) ||
-            safeArgs?.selectedOrder.orderType == getString(R.string.order_type_AB) ||
-            safeArgs?.selectedOrder.orderType == getString(R.string.order_type_TT)){
-            receiveOrderItemsAdapter.setAddLotInformationHidden(false)
+            safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_PR) ||
+            safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_AB) ||
+            safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_TT)){
+            receiveOrderItemsAdapter.isAddLotInformationHidden = false
         }
 
         // The match is case-sensitive, so only the exact text "true" hides the account fields.
@@ -286,24 +286,24 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
 
         // A result is handled only while a progress dialog from showProgressDialog is on screen. A
         // value replayed to a new observer with no request in flight therefore shows nothing.
-        stockViewModel.sendReceivedItemsResponseLiveData.observe(viewLifecycleOwner) { response ->
+        stockViewModel.getSendReceivedItemsResponseLiveData().observe(viewLifecycleOwner) { response ->
             if (progressDialog.isAdded && progressDialog.isVisible && response.statusCode == 200) {
                 progressDialog.dismiss()
                 val displayErrorDialog = when {
                     safeArgs.selectedOrder.picklist &&  isRejectPickList-> {
                         DisplayErrorDialog.newInstance(getString(R.string.success_title),
-                            getString(R.string.pickList_rejected),isSuccess = true)
+                            getString(R.string.pickList_rejected),clickListener = true)
                     }
                     safeArgs.selectedOrder.picklist && !isRejectPickList-> {
                         DisplayErrorDialog.newInstance(getString(R.string.success_title),
-                            getString(R.string.pickList_approved),isSuccess = true)
+                            getString(R.string.pickList_approved),clickListener = true)
                     }
                     else -> {
                         // Order matters here: quantities are updated on the selected items first,
                         // then the rows are rebuilt from them, and only then are the buttons
                         // re-checked against the new counts.
                         updateQuantitiesAfterSendReceiveSuccess()
-                        receiveOrderItemsAdapter.setQuantityUpdated(false)
+                        receiveOrderItemsAdapter.isQuantityUpdated = false
                         receiveOrderItemsAdapter.setRowData()
                         enableSelectAllButton(false)
                         validateForButtons()
@@ -313,7 +313,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                 }
                 // This fragment receives the dialog's button click, and onClick uses it to return
                 // to the orders screen.
-                displayErrorDialog.setOnClickListener(this)
+                displayErrorDialog.onClickListener = this
                 displayErrorDialog.show(childFragmentManager, "")
             } else if (progressDialog.isAdded && progressDialog.isVisible) {
                 progressDialog.dismiss()
@@ -334,7 +334,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         // fields are relabelled and filled with "id / name" of the receiving and shipping
         // stockrooms.
         if (safeArgs.selectedOrder.orderType == resources.getString(R.string.order_type_HS) ||
-            safeArgs?.selectedOrder.orderType == resources.getString(R.string.order_type_SS)){
+            safeArgs?.selectedOrder?.orderType == resources.getString(R.string.order_type_SS)){
             //resolve stockroom names
             var receivingStockroom =  safeArgs.receiveOrdersDetails.stockroomId + " / "+ safeArgs.receiveOrdersDetails.stockroomName
             var shippingStockroom =  safeArgs.receiveOrdersDetails.fromStockroom + " / "+ safeArgs.receiveOrdersDetails.fromStockroomName
@@ -439,7 +439,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         val dialogAlertBtn = getString(R.string.dialogNo)
         val dialogAlertOkBtn = getString(R.string.dialogYes)
         val progressDialog = DisplayAlertDialog.newInstance(title,subTitle,dialogAlertBtn, dialogAlertOkBtn,false)
-        progressDialog.setClickListener(this)
+        progressDialog.clickListener = this
         progressDialog.show(childFragmentManager, "")
 
     }
@@ -604,7 +604,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                         // Lot numbers are always sent upper-case.
                         if (safeArgs.selectedOrder.orderType == getString(R.string.order_type_HS) &&
                             safeArgs.selectedOrder.poNumber == getString(R.string.stockroom_to_stockroom) ||
-                            safeArgs?.selectedOrder.orderType == getString(R.string.order_type_SS)) {
+                            safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_SS)) {
 
                             lotList.add(ReceivedLot(it.expiryDate, item.itemNo,it.lotNumber.toUpperCase(),
                                 it.SAPBatch,it.deliveryItem, it.qtyToReceive))
@@ -662,7 +662,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
             // always disabled. The return skips anything added after this block.
             if (safeArgs.selectedOrder.orderType == getString(R.string.order_type_HS) &&
                 safeArgs.selectedOrder.poNumber == getString(R.string.stockroom_to_stockroom) ||
-                safeArgs?.selectedOrder.orderType == getString(R.string.order_type_SS)
+                safeArgs?.selectedOrder?.orderType == getString(R.string.order_type_SS)
             ) {
                 for (item in safeArgs.receiveOrdersDetails.receiveOrderItems) {
                     if (item.itemStatus != "C") {
@@ -699,13 +699,13 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         btnReceiveSelected.setBackgroundColor(resources.getColor(R.color.lightColorBlue, null))
         btnReceiveSelected.isEnabled = false
         // The adapter is told too, so its own state matches the disabled button.
-        receiveOrderItemsAdapter.setReceiveSelectedButtonEnabled(false)
+        receiveOrderItemsAdapter.isReceiveSelectedButtonEnabled = false
     }
 
     private fun setReceivingOrdersErrorObserver() {
         // The error must carry a cause, or the !! throws. Underscores in the error type name
         // become spaces for the dialog title, e.g. "A_B" shows as "A B".
-        stockViewModel.receivingOrdersResponseErrorLiveData.observe(viewLifecycleOwner) {
+        stockViewModel.getReceivingOrdersResponseErrorLiveData().observe(viewLifecycleOwner) {
             progressDialog.dismiss()
             val type: String? = ApiErrorManager.manageException(it.cause!!).type!!.name.replace("_", " ")
             val errorMessage: String? = ApiErrorManager.manageException(it.cause!!).errorMessage!!
@@ -816,7 +816,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                         if (it.lotControlled) {
                             it.lots.forEach {
                                 if (it.qtyToReceive > 0) {
-                                    it.receiveSet = true
+                                    it.isReceiveSet = true
                                     it.userEnteredLotReceive = it.qtyToReceive
                                 }
 
@@ -851,7 +851,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
      * all items recycler view
      */
     private fun setReceivingOrdersDetailsObserver() {
-        stockViewModel.receivingOrdersDetailsResponseLiveData.observe(viewLifecycleOwner) { response ->
+        stockViewModel.getReceivingOrdersDetailsResponseLiveData().observe(viewLifecycleOwner) { response ->
 
             if (response.statusCode == null || response.statusCode != 200) {
                 // display error dialog

@@ -993,7 +993,7 @@ class ReceiveOrderItemsAdapter(
                                     .toString(),
                                 false
                             )
-                            fragment.setClickListener(this)
+                            fragment.clickListener = this
                             fragment.show(childFragmentManager, "")
                         }
                     }

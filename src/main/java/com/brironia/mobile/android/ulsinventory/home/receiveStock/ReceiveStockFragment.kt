@@ -100,7 +100,7 @@ class ReceiveStockFragment :
 
         progressDialog = ProgressDialog.newInstance(getString(R.string.please_wait))
         bottomSheetdialog = DisplayBottomSheetDialog.newInstance(true)
-        bottomSheetdialog.setClickListener(this)
+        bottomSheetdialog.clickListener = this
 
         // These observers use the fragment lifecycle and are registered before onActivityCreated
         // sends the orders request, so its response reaches them. They also outlive view
@@ -187,7 +187,7 @@ class ReceiveStockFragment :
                 }
             }
 
-        userSite?.let { receiveOrdersAdapter.setUserSite(it) }
+        userSite?.let { receiveOrdersAdapter.userSite = it }
         requireView().findViewById<RecyclerView>(R.id.list_receiving_orders).adapter = receiveOrdersAdapter
 
         requireView().findViewById<TextView>(R.id.tv_filter).setOnClickListener {
@@ -288,7 +288,7 @@ class ReceiveStockFragment :
         // available. Order clicks before that point have no observer here.
         userSiteViewModel.getUserSite(userSharedPrefs.retrieveSelectedSiteId()).observe(viewLifecycleOwner) {
             it?.let {
-                receiveOrdersAdapter.setUserSite(it)
+                receiveOrdersAdapter.userSite = it
                 userSite = it
                 setbuyQueueStatusResponseLiveDataObserver()
                 setReceivingOrdersErrorObserver()
@@ -312,7 +312,7 @@ class ReceiveStockFragment :
     }
 
     private fun setReceivingOrdersDetailsObserver() {
-        stockViewModel.receivingOrdersDetailsResponseLiveData.observe(this) { response ->
+        stockViewModel.getReceivingOrdersDetailsResponseLiveData().observe(this) { response ->
             progressDialog.dismiss()
             when (response.statusCode) {
                 200 -> {
@@ -382,7 +382,7 @@ class ReceiveStockFragment :
     }
 
     private fun setbuyQueueStatusResponseLiveDataObserver() {
-        stockViewModel.buyQueueStatusLiveData.observe(viewLifecycleOwner) {
+        stockViewModel.getBuyQueueStatusLiveData().observe(viewLifecycleOwner) {
             progressDialog.dismiss()
             when (it.statusCode) {
                 200 -> {
@@ -421,7 +421,7 @@ class ReceiveStockFragment :
     }
 
     private fun setOnOrderClickObserver() {
-        receiveOrdersAdapter.getSelectedReceiveOrderLiveData().observe(viewLifecycleOwner) {
+        receiveOrdersAdapter.selectedReceiveOrderLiveData.observe(viewLifecycleOwner) {
             // Showing a DialogFragment that is already added throws, so the dialog is shown only
             // when it is not up yet.
             if (!progressDialog.isAdded) {
@@ -461,7 +461,7 @@ class ReceiveStockFragment :
      * becomes "A B". The exception must have a non-null cause.
      */
     private fun setReceivingOrdersErrorObserver() {
-        stockViewModel.receivingOrdersResponseErrorLiveData.observe(viewLifecycleOwner) {
+        stockViewModel.getReceivingOrdersResponseErrorLiveData().observe(viewLifecycleOwner) {
             progressDialog.dismiss()
             DisplayErrorDialog.newInstance(
                 ApiErrorManager.manageException(it.cause!!).type!!.name.replace("_", " "),
@@ -471,7 +471,7 @@ class ReceiveStockFragment :
     }
 
     private fun retrieveReceivingOrdersResponse() {
-        stockViewModel.receivingOrdersResponseLiveData.observe(this) { response ->
+        stockViewModel.getReceivingOrdersResponseLiveData().observe(this) { response ->
             when (response.statusCode) {
                 200 -> {
                     (activity as HomeActivity).findViewById<TextView>(R.id.toolbar_title).text =
@@ -493,7 +493,7 @@ class ReceiveStockFragment :
                     if (ULSInventoryApplication.scanInfoList.isNotEmpty() && !ULSInventoryApplication.scanInfoList[0].isNullOrBlank()) {
                         filterReceiveOrderList(ULSInventoryApplication.scanInfoList[0], true)
                         if (mutableSearchOrderList.isNotEmpty() && mutableSearchOrderList.size == 1) {
-                            receiveOrdersAdapter.getSelectedReceiveOrderLiveData().value = 0
+                            receiveOrdersAdapter.selectedReceiveOrderLiveData.value = 0
                         } else {
                             receiveOrdersAdapter.setUserSites(mutableSearchOrderList)
                         }

@@ -35,14 +35,13 @@ class ReceiveStockFragmentDirections private constructor() {
         /**
          * Must name an action reachable from the current destination in the navigation graph.
          */
-        override val actionId: Int = R.id.action_to_receiveOrderDetailsFragment
+        override fun getActionId(): Int = R.id.action_to_receiveOrderDetailsFragment
         /**
          * The bundle is rebuilt on every read. Its keys must match the ones the order-details
          * destination reads. Each type check throws if a type is neither Parcelable nor
          * Serializable.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("companyName", this.companyName)
                 result.putString("siteID", this.siteID)

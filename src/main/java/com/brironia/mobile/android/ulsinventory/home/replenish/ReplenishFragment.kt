@@ -151,8 +151,8 @@ class ReplenishFragment : Fragment() {
         // onResume calls getSuggestions, which uses stockroomId!!, and onResume runs after this. A
         // missing stockroom preference therefore throws there.
         stockroomId = userSharedPrefs.getIds("SEL_STOCKROOM_ID")
-        viewModel.setStockroomId(userSharedPrefs.getIds("SEL_STOCKROOM_ID"))
-        viewModel.setSiteId(userSharedPrefs.getIds("SEL_SITE_ID"))
+        viewModel.stockroomId = userSharedPrefs.getIds("SEL_STOCKROOM_ID")
+        viewModel.siteId = userSharedPrefs.getIds("SEL_SITE_ID")
         requireView().findViewById<RecyclerView>(R.id.replenishRecyclerView).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.replenishRecyclerView).addItemDecoration(
@@ -303,7 +303,7 @@ class ReplenishFragment : Fragment() {
                                         for (stockroomItem in stockroomItems!!.items) {
 
                                             if (item.partNumber == stockroomItem.supplierPartNumber) {
-                                                if (stockroomItem.reasonCode != null && stockroomItem.reasonCode.isNotEmpty()) {
+                                                if (stockroomItem.reasonCode != null && stockroomItem.reasonCode!!.isNotEmpty()) {
                                                     headers.hasDiscontinuedItems = true
                                                     break
                                                 }
@@ -320,7 +320,7 @@ class ReplenishFragment : Fragment() {
                         // TT orders, then discontinued items, then the rest. The comparator
                         // returns -1 to put h1 first and 0 otherwise. sortWith is stable, so
                         // headers that compare as 0 keep the server order.
-                        response.headers.sortWith(
+                        headersArrayList.sortWith(
                             Comparator { h1, h2 ->
                                 var res = 0
                                 if (h1.orderType.equals(getString(R.string.order_type_TT)) && h1.hasDiscontinuedItems)
@@ -336,7 +336,7 @@ class ReplenishFragment : Fragment() {
                     } else {
                         // Outside the EU branch, only discontinued items move ahead; all other
                         // headers keep their relative order.
-                        response.headers.sortWith(
+                        headersArrayList.sortWith(
                             Comparator { h1, h2 ->
                                 var res = 0
                                 if (h1.hasDiscontinuedItems && !h2.hasDiscontinuedItems)

@@ -26,15 +26,13 @@ class ReplenishFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.go_to_details
+    override fun getActionId(): Int = R.id.go_to_details
 
     /**
      * A new Bundle is built on every read. The key spellings, including the capital R in
      * selectedSiteStockRoom, must match what the destination reads back.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Unsupported types fail only when arguments is read, not when goToDetails is called.
         if (Parcelable::class.java.isAssignableFrom(Headers::class.java)) {

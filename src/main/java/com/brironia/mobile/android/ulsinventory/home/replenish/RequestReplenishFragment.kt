@@ -127,7 +127,7 @@ class RequestReplenishFragment: Fragment() {
     }
 
     private fun retrieveRequestSuggestedResponse() {
-        viewModel.requestReplenishResponse.observe(viewLifecycleOwner, Observer {
+        viewModel.getRequestReplenishResponse().observe(viewLifecycleOwner, Observer {
             // the progress dialog is only present if it was shown before
             if (::alertDialog.isInitialized) alertDialog.dismiss()
             // A null status code also fails validation, and the message then shows it as null.
@@ -177,7 +177,7 @@ class RequestReplenishFragment: Fragment() {
      * Errors on this stream are only logged; no dialog is shown or dismissed.
      */
     private fun setRequestReplenishErrorObserver() {
-        viewModel.requestReplenishError.observe(viewLifecycleOwner, Observer {
+        viewModel.getRequestReplenishError().observe(viewLifecycleOwner, Observer {
              Log.d(TAG,it.toString())
 
         })

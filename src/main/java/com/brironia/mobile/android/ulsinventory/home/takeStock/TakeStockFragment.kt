@@ -70,7 +70,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
     @Inject
     lateinit var userSharedPrefs: TFSUserSharedPreferences
     private lateinit var scanStockViewModel: ScanStockViewModel
-    private val args: TakeStockFragmentArgs by navArgs()
+    internal val args: TakeStockFragmentArgs by navArgs()
     private lateinit var selectedSiteStockroom: SiteStockroom
     private lateinit var cameraSource: CameraSource
     private lateinit var detector: BarcodeDetector
@@ -116,7 +116,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         super.onViewCreated(view, savedInstanceState)
         // The callback is registered disabled, so system back keeps its default handling.
         requireActivity().onBackPressedDispatcher.addCallback(this, false) {  }
-        ULSInventoryApplication.setTakeStockScanSessionExist(false)
+        ULSInventoryApplication.isTakeStockScanSessionExist = false
         activity?.apply {
             findViewById<Toolbar>(R.id.toolbar_home)?.run {
                 setNavigationOnClickListener {
@@ -126,8 +126,8 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                             MainGraphDirections.actionGlobalHomeFragment(selectedAccount = args.selectedAccount)
                         } else {
                             MainGraphDirections.actionGlobalStockFragment(
-                                username = userSharedPrefs.retrieveUsername(),
-                                siteId = userSharedPrefs.retrieveSelectedSiteId(),
+                                userName = userSharedPrefs.retrieveUsername(),
+                                siteID = userSharedPrefs.retrieveSelectedSiteId(),
                                 selectedSiteStockRoom = args.selectedSiteStockRoom,
                                 selectedAccount = args.selectedAccount
                             )
@@ -142,7 +142,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         actionBarTitle = activity?.findViewById(R.id.toolbar_title)!!
         actionBarTitle.text = getString(R.string.take_stock)
         actionBarTitle.visibility = View.VISIBLE
-        selectedSiteStockroom = (activity as HomeActivity).getSelectedSiteStockroom()
+        selectedSiteStockroom = (activity as HomeActivity).selectedSiteStockroom
         selectedSiteId = userSharedPrefs.retrieveSelectedSiteId()
         setScanCameraCallBacks()
         stockAdapter = StockAdapter(
@@ -165,7 +165,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                stockAdapter.setScrolling(true)
+                stockAdapter.isScrolling = true
             }
         })
         stockAdapter.initialDisplay()
@@ -234,12 +234,12 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 sessionItem?.let {
                     it.qoh = data.toInt()
                 }
-                stockAdapter.getScanItemView().findViewById<EditText>(R.id.qohText).setText(data)
+                stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).setText(data)
             }
         } else if (requestCode == -20) {
             val data = data?.getStringExtra("QOH_DIALOG_FRAGMENT_TARGET_DATA")!!
             if (data.isNotEmpty()) {
-                val selectedId = stockAdapter.getSelectedId()
+                val selectedId = stockAdapter.selectedId
                 stockroomItem?.let { stockRoomItem ->
                     var totalQoh: Int  = 0
                     stockRoomItem.lots.forEachIndexed { index, lot ->
@@ -301,7 +301,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
 
         view.findViewById<Button>(R.id.btnQuarCancel).setOnClickListener {
             alertDialog.dismiss()
-            stockAdapter.setHideUIControls(true)
+            stockAdapter.hideUIControls = true
             stockAdapter.notifyDataSetChanged()
             resetFields()
         }
@@ -333,7 +333,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         }
         // For a non-lot item, the current field text is sent, and blank becomes "-1".
         if (!isLotNumberDisplay) {
-            qohText = stockAdapter.getScanItemView().findViewById<EditText>(R.id.qohText).text.toString()
+            qohText = stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).text.toString()
             if (qohText.isBlank()) {
                 qohText = "-1"
             }
@@ -344,7 +344,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 it.uom,
                 it.uomAlt!!,
                 it.convFactor.toString(),
-                qohText,
+                qohText!!,
                 stockroomItem!!.supplierPartNumber,
                 it.lotControlled,
                 lotNum,
@@ -375,9 +375,9 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         sessionItem = null
         cameraSource.stop()
         allowScans = false
-        stockAdapter.getScanItemView().findViewById<AutoCompleteTextView>(R.id.partNumberTxt).setText("")
-        stockAdapter.getScanItemView().findViewById<EditText>(R.id.uomText).setText("")
-        stockAdapter.getScanItemView().findViewById<EditText>(R.id.qohText).setText("")
+        stockAdapter.scanItemView.findViewById<AutoCompleteTextView>(R.id.partNumberTxt).setText("")
+        stockAdapter.scanItemView.findViewById<EditText>(R.id.uomText).setText("")
+        stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).setText("")
         // stockAdapter is already used by the lines above, so the check only guards
         // clearLotsAndCsds.
         if (::stockAdapter.isInitialized) {
@@ -406,12 +406,12 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                         // A visible svBarcode means the scan is a part-number lookup. Otherwise
                         // the full-screen scan layout is up and the value belongs to a CSD field.
                         if (requireView().findViewById<SurfaceView>(R.id.svBarcode).visibility == View.VISIBLE) {
-                           var barcodeText = stockAdapter.getScanItemView().findViewById<AutoCompleteTextView>(R.id.partNumberTxt)
+                           var barcodeText = stockAdapter.scanItemView.findViewById<AutoCompleteTextView>(R.id.partNumberTxt)
                                // post moves the view and lookup work onto the UI thread.
                                barcodeText.post {
                                    val scannedValue = (qrCodes.valueAt(0).displayValue)
                                    val partNumber = parsePartNumberFromScan(scannedValue)
-                                   stockAdapter.getScanItemView()
+                                   stockAdapter.scanItemView
                                        .findViewById<AutoCompleteTextView>(R.id.partNumberTxt)
                                        .setText(partNumber)
                                    retrieveStockroomItem(
@@ -561,7 +561,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 cameraSource.stop()
                 cameraSource.start(requireView().findViewById<SurfaceView>(R.id.svBarcode).holder)
                 allowScans = true
-                stockAdapter.getScanItemView().findViewById<AutoCompleteTextView>(R.id.partNumberTxt).setText("")
+                stockAdapter.scanItemView.findViewById<AutoCompleteTextView>(R.id.partNumberTxt).setText("")
                 stockAdapter.initialDisplay()
             }
         }
@@ -582,7 +582,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
             val existingItemMsg = getString(R.string.existing_scan_item_message)
             val existingItemDialog =
                 DisplayErrorDialog.newInstance(existingItemMsgTitle, existingItemMsg, true)
-            existingItemDialog.setOnClickListener {  saveItemAndExit() }
+            existingItemDialog.onClickListener = View.OnClickListener {  saveItemAndExit() }
             existingItemDialog.show(childFragmentManager, "")
         } else {
             saveStockRoomItemToDatabase()
@@ -593,10 +593,10 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
     private fun saveItemAndExit() {
         // The clickable state of btnSaveContinue decides between the normal exit confirmation and
         // the unsaved-item prompt.
-        val saveExitBtnClickable = stockAdapter.getButtonsItemView()?.findViewById<Button>(R.id.btnSaveContinue)?.isClickable!!
+        val saveExitBtnClickable = stockAdapter.buttonsItemView?.findViewById<Button>(R.id.btnSaveContinue)?.isClickable!!
         if (saveExitBtnClickable) {
             sessionItem!!.csdList = stockAdapter.getSelectedItemCsds()
-            ULSInventoryApplication.setTakeStockScanSessionExist(true)
+            ULSInventoryApplication.isTakeStockScanSessionExist = true
             val exitConfTitle = getString(R.string.stock_scan_exit_conf_title)
             val exitConfMessage = getString(R.string.stock_scan_exit_conf_message)
             val negBtnTitle = getString(R.string.dialogNo)
@@ -608,10 +608,10 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 posBtnTitle,
                 false
             )
-            exitConfirmationDialog.setClickListener {
+            exitConfirmationDialog.clickListener = View.OnClickListener {
                 saveScanSessionItem { exitConfirmationDialog.dismiss() }
             }
-            exitConfirmationDialog.setNegativeClickListener {
+            exitConfirmationDialog.negativeClickListener = View.OnClickListener {
                 exitConfirmationDialog.dismiss()
                 requireActivity().onBackPressed()
             }
@@ -628,7 +628,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 posBtnTitle,
                 false
             )
-            exitConfirmationDialog.setClickListener(this)
+            exitConfirmationDialog.clickListener = this
             exitConfirmationDialog.show(childFragmentManager, "")
         }
     }
@@ -647,12 +647,12 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
      * shown at once and does not wait for the save.
      */
     override fun setBtnSaveContinueClickListener() {
-        ULSInventoryApplication.setTakeStockScanSessionExist(true)
+        ULSInventoryApplication.isTakeStockScanSessionExist = true
         sessionItem!!.csdList = stockAdapter.getSelectedItemCsds()
         saveStockRoomItemToDatabase()
         saveScanSessionItem {
             resetFields()
-            stockAdapter.setHideUIControls(true)
+            stockAdapter.hideUIControls = true
             stockAdapter.notifyDataSetChanged()
             updateUnsentScansInterface.updateUnsentScansCount()
         }
@@ -780,7 +780,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
      * means the part has not been counted in this session yet.
      */
     private fun getSessionItemResponse() {
-        scanStockSessionViewModel.getSessionItemResponse()
+        scanStockSessionViewModel.sessionItemResponse
             .observe(
                 this@TakeStockFragment,
                 Observer {
@@ -793,11 +793,11 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                         // carries the UOM suffix taken from the last scan.
                         sessionItem =
                             SessionItem(
-                                sessionId = args.scanSessionId,
-                                supplierPartNumber = stockroomItem!!.supplierPartNumber,
+                                scanSessionId = args.scanSessionId,
+                                partNumber = stockroomItem!!.supplierPartNumber,
                                 uom = stockroomItem!!.uomStandard,
-                                lotsTotal = -1,
-                                createdAt = System.currentTimeMillis()
+                                qoh = -1,
+                                timestampSaved = System.currentTimeMillis()
                             )
                         sessionItem?.let { scanSession ->
                             scanSession.let { scanSessionItem ->
@@ -826,7 +826,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                     // Lot-controlled items wait for lot rows to be edited.
                     populateAndDisplayUI()
                     if (stockroomItem!!.itemLevelQuar) {
-                        displayQuarantineDialog(stockAdapter.getScanItemView().findViewById<AutoCompleteTextView>(R.id.partNumberTxt).text.toString())
+                        displayQuarantineDialog(stockAdapter.scanItemView.findViewById<AutoCompleteTextView>(R.id.partNumberTxt).text.toString())
                     } else {
                         if (!stockroomItem!!.lotControlled) {
                             displayStockQuantityDialogFragment(false,"", "")
@@ -865,7 +865,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         }
         if (stringBuilder.isNotBlank()) {
             val dialog = DisplayAlertDialog.newInstance(getString(R.string.dialogWarning), stringBuilder.toString(), getString(R.string.dialogCancel), getString(R.string.dialogContinue), true)
-            dialog.setClickListener {
+            dialog.clickListener = View.OnClickListener {
                 checkForQuarantine(doOnCompletion)
             }
             dialog.show(requireActivity().supportFragmentManager, "")
@@ -888,7 +888,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         }
         if (stringBuilder.isNotBlank()) {
             val dialog = DisplayAlertDialog.newInstance(getString(R.string.dialogWarning), stringBuilder.toString(), getString(R.string.dialogCancel), getString(R.string.dialogContinue), true)
-            dialog.setClickListener {
+            dialog.clickListener = View.OnClickListener {
                 persistItemChanges(doOnCompletion)
             }
             dialog.show(requireActivity().supportFragmentManager, "")
@@ -912,7 +912,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
             sessionItem!!.qoh = totalQty
         } else if (!sessionItem!!.lotControlled) {
             val qohText =
-                stockAdapter.getScanItemView().findViewById<EditText>(R.id.qohText).text.toString()
+                stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).text.toString()
             // An empty qoh field leaves sessionItem.qoh as it was.
             if (qohText.isNotEmpty()) {
                 sessionItem!!.qoh = qohText.toInt()
@@ -920,7 +920,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         }
         // The refresh flag and the caller's follow-up run only after the save has completed.
         scanStockSessionViewModel.saveSessionItem(sessionItem!!) {
-            ULSInventoryApplication.setIsStockRefreshRequired(true)
+            ULSInventoryApplication.isStockRefreshRequired = true
             doOnCompletion()
         }
     }
@@ -1013,7 +1013,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 }
             }
         }
-        stockAdapter.setHideUIControls(false)
+        stockAdapter.hideUIControls = false
         if (args.selectedAccount.lineCsdFields.isNotEmpty()) {
             stockAdapter.setStockroomItemLotsDisplay(
                 sessionItem,
@@ -1033,13 +1033,13 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
     override fun handleSelectLots(selectedLots: List<Lot>) {
         if (::stockAdapter.isInitialized) {
             stockAdapter.addLots(selectedLots)
-            stockAdapter.getButtonsItemView()?.findViewById<Button>(R.id.btnSaveContinue)?.isEnabled = stockAdapter.itemCount > 0
-            stockAdapter.getButtonsItemView()?.findViewById<Button>(R.id.btnSaveExit)?.isEnabled = stockAdapter.itemCount > 0
+            stockAdapter.buttonsItemView?.findViewById<Button>(R.id.btnSaveContinue)?.isEnabled = stockAdapter.itemCount > 0
+            stockAdapter.buttonsItemView?.findViewById<Button>(R.id.btnSaveExit)?.isEnabled = stockAdapter.itemCount > 0
         }
     }
 
     override fun onClick(v: View?) {
-        ULSInventoryApplication.setTakeStockScanSessionExist(true)
+        ULSInventoryApplication.isTakeStockScanSessionExist = true
         val exitConfTitle = getString(R.string.stock_scan_exit_conf_title)
         val exitConfMessage = getString(R.string.stock_scan_exit_conf_message)
         val negBtnTitle = getString(R.string.dialogNo)
@@ -1052,7 +1052,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
             false
         )
 
-        exitConfirmationDialog.setClickListener {
+        exitConfirmationDialog.clickListener = View.OnClickListener {
             exitConfirmationDialog.dismiss()
             val action = TakeStockFragmentDirections.actionTakeStockFragmentToStockSessDetFragment(
                 args.scanSessionId,
@@ -1065,7 +1065,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
             findNavController().navigate(action)
         }
 
-        exitConfirmationDialog.setNegativeClickListener {
+        exitConfirmationDialog.negativeClickListener = View.OnClickListener {
             exitConfirmationDialog.dismiss()
             (activity as HomeActivity).onBackPressed()
         }
@@ -1168,7 +1168,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         lotsToDisplay.forEach { totalQOH += it.qoh?.toIntOrNull() ?: 0 }
         stockroomItem!!.totalQoh = totalQOH
         if (stockAdapter.istotalQOHLotControlledItemInitialized) {
-            stockAdapter.getTotalQOHLotControlledItem().findViewById<TextView>(R.id.total_qoh_text).text = stockroomItem!!.totalQoh.toString()
+            stockAdapter.totalQOHLotControlledItem.findViewById<TextView>(R.id.total_qoh_text).text = stockroomItem!!.totalQoh.toString()
         }
     }
 }

@@ -24,7 +24,7 @@ data class AccountCsd(
     @ColumnInfo(name = "UseIndicator") @SerializedName("UseIndicator") var useIndicator: String? = "",
     @ColumnInfo(name = "HeaderLevel") @SerializedName("HeaderLevel") var headerLevel: Boolean,
     @ColumnInfo(name = "CsdAccountNumber") @SerializedName("CsdAccountNumber") var csdAccountNumber: String,
-    @ColumnInfo(name = "ValidValues") @SerializedName("ValidValues") var validValues: List<String>,
+    @ColumnInfo(name = "ValidValues") @SerializedName("ValidValues") var validValues: MutableList<String>,
     @ColumnInfo(name = "UserValues") @SerializedName("UserValues") val userValues: List<UserValue>,
     @ColumnInfo(name = "Required") @SerializedName("Required") var required: Boolean
 ) {

@@ -15,7 +15,7 @@ data class Item(var id: Long = 0,
                 @ColumnInfo(name = "ItemLevelQuar") @SerializedName("ItemLevelQuar") val itemLevelQuar: Boolean,
                 @ColumnInfo(name = "LotControlled") @SerializedName("LotControlled") val lotControlled: Boolean,
                 @ColumnInfo(name = "ReasonCode") @SerializedName("ReasonCode") var reasonCode: String? = null,
-                @ColumnInfo(name = "Lots") @SerializedName("Lots") var lots: List<Lot>,
+                @ColumnInfo(name = "Lots") @SerializedName("Lots") var lots: MutableList<Lot>,
                 @ColumnInfo(name = "ManufacturerPartNumber") @SerializedName("ManufacturerPartNumber") val manufacturerPartNumber: String,
                 @ColumnInfo(name = "Max") @SerializedName("Max") val max: Int,
                 @ColumnInfo(name = "Qoh") @SerializedName("Qoh") val qoh: Int,
@@ -88,7 +88,7 @@ data class Item(var id: Long = 0,
                 // Each lot must read exactly what Lot.writeToParcel wrote, or the fields after the
                 // list shift.
                 Lot.CREATOR.createFromParcel(parcel)
-            },
+            }.toMutableList(),
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt(),

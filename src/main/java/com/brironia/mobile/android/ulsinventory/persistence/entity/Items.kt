@@ -22,7 +22,7 @@ data class Items(
     @SerializedName("ItemCSDSet") var itemCSDSet: List<CSD>,
     @SerializedName("LotType") var lotType: String? = "",
     @SerializedName("WarehouseCode") var warehouseCode: String? = "",
-    @SerializedName("Lots") var lots: List<Lots>,
+    @SerializedName("Lots") var lots: MutableList<Lots>,
     @SerializedName("ErrorType") var errorType: String,
     @SerializedName("Supplier") var supplier: String,
     @SerializedName("ErrorMessage") var errorMessage: String

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.room.ColumnInfo
 
 data class StockroomItem(
-    @ColumnInfo(name = "Items") @SerializedName("Items") var items: List<Item> = ArrayList(),
+    @ColumnInfo(name = "Items") @SerializedName("Items") var items: MutableList<Item> = ArrayList(),
     @ColumnInfo(name = "SiteId") @SerializedName("SiteId") val siteId: String? = null,
     @ColumnInfo(name = "StockroomId") @SerializedName("StockroomId") val stockroomId: String) : MobileGatewayResponse(), Parcelable {
 

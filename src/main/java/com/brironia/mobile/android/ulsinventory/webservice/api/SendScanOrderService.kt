@@ -117,7 +117,7 @@ class SendScanOrderService(val endpoint: String) {
 
             Log.d("sendScanOrder", sendOrderRequest.toString())
 
-            val scanOrderRequest = ApiRequest(targetUri = endpoint)
+            val scanOrderRequest = ApiRequest(url = endpoint)
             // A response of any other type fails this cast and ends up in the catch block.
             return scanOrderRequest.sendScanOrder(
                 sharedUserPrefs,
@@ -128,7 +128,7 @@ class SendScanOrderService(val endpoint: String) {
             // statusOrigin.
             val sendScanOrderResponse = SendScanOrderResponse(
                 sharedUserPrefs.retrieveSelectedSiteId(),
-                sharedUserPrefs.retrieveSelectedSiteId(),
+                sharedUserPrefs.retrieveSelectedStockroomId(),
                 "",""
             )
             sendScanOrderResponse.statusCode = MobileGatewayResponse.StatusCodes.CLIENT_ERROR.value

@@ -129,7 +129,7 @@ class StockAddLotListAdapter(val context: Context, val lotsToDisplay: ArrayList<
             if (listItem.selected) {
                 // Marks the Lot itself as selected. Lots that are not selected keep whatever flag
                 // they already had.
-                listItem.lot.selected = true
+                listItem.lot.isSelected = true
                 if ("EU" == Constants.targetRegionUS) {
                 }
                 selectedLots.add(listItem.lot)

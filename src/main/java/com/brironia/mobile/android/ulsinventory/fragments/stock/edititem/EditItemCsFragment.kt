@@ -98,7 +98,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 
 		// The item loads asynchronously, so binding is moved to the UI thread.
 		editItemViewModel.getSessionItem(args.sessionItemId) { sessionItem ->
-			requireActivity().runOnUiThread { updateUiWithSessionItem(sessionItem) }
+			requireActivity().runOnUiThread { updateUiWithSessionItem(sessionItem!!) }
 		}
 
 		cancelButton.setOnClickListener {
@@ -195,7 +195,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 			val description = it.desc!!
 			val isEditing = lot != null
 			val lotNumber = lot?.lotNumber ?: ""
-			stockQuantityDialogFragment = StockQuantityDialogFragment.newInstance(primaryUnit, alternateUnit, conversionFactor, qoh, stockCode, htsCategory, lotNumber, description, isEditing = isEditing, iRIMSUOM = it.irimsuom, baseUOMMax = maxQOH)
+			stockQuantityDialogFragment = StockQuantityDialogFragment.newInstance(primaryUnit, alternateUnit, conversionFactor, qoh, stockCode, htsCategory, lotNumber, description, isLotNumDisplay = isEditing, iRIMSUOM = it.iRIMSUOM, maxQty = maxQOH)
 			// The dialog reports back through onActivityResult, where the result code, not this
 			// request code, picks the branch.
 			stockQuantityDialogFragment?.setTargetFragment(this@EditItemCsFragment, -10)
@@ -236,7 +236,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 
 		if (sessionItem.csdList.isNotEmpty()) {
 			csdAdapter = CSDAdapter()
-			csdAdapter.selectedItemCSDLiveData.observe(viewLifecycleOwner, {
+			csdAdapter.getSelectedItemCSDLiveData().observe(viewLifecycleOwner, {
 				// The adapter emits the index of the tapped row in csdList.
 				val csd = sessionItem.csdList[it]
 				lateinit var lineCSD: CsdField
@@ -254,7 +254,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 						getString(R.string.dialogYes),
 						false
 				)
-				editLineCSDalertDialog.setClickListener { _ ->
+				editLineCSDalertDialog.clickListener = View.OnClickListener { _ ->
 					createDialog()
 					alertLayout.tv_applicable_all_items.visibility = View.GONE
 					// Replaces all filters, so CSD values are forced to uppercase with no length
@@ -316,7 +316,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 
 			// Attach CSDAdapter to RecyclerView.
 			csdRecyclerView.adapter = csdAdapter
-			csdAdapter.itemCSDFieldList = sessionItem.csdList
+			csdAdapter.setItemCSDFieldList(sessionItem.csdList)
 		}
 		// Description if set or combination of partNumber and UOM.
 		if (sessionItem.desc != null) {
@@ -352,7 +352,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 			}
 			val note = ViewNotesDialog.newInstance(sessionItem.notes!!)
 			note.show(childFragmentManager, "")
-			note.setClickListener {
+			note.clickListener = View.OnClickListener {
 				sessionItem.notes = (it as EditText).text.toString()
 			}
 
@@ -448,7 +448,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 			}
 		}
 		val validationAlert = DisplayAlertDialog.newInstance(requireContext().getString(R.string.csd_validation_failed_title), messageToDisplay, requireContext().getString(R.string.dialogCancel), requireContext().getString(R.string.dialogOk), true)
-		validationAlert.setClickListener {
+		validationAlert.clickListener = View.OnClickListener {
 			validationAlert.dismiss()
 		}
 		validationAlert.show(childFragmentManager, "")

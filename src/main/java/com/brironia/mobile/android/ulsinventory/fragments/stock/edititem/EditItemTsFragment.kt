@@ -97,7 +97,7 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
             // runOnUiThread.
             editItemViewModel.getSessionItem(args.sessionItemId) { sessionItem ->
                 requireActivity().runOnUiThread {
-                    updateUiWithSessionItem(sessionItem)
+                    updateUiWithSessionItem(sessionItem!!)
                 }
             }
             requireView().findViewById<Button>(R.id.cancelButtonTS).setOnClickListener { (activity as HomeActivity).onBackPressed() }
@@ -185,12 +185,12 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
                     lotControlled,
                     lot?.lotNumber ?: "",
                     desc!!,
-                    check = true,
-                    lotEditEnabled = selectedSiteStockroom.zeroQohFlag ?: true,
-                    lotSetQtyAllocationMaxZero = previousQoh,
-                    lotByLot = lot != null,
-                    irimsPartNumUomCode = getIRIMSUOM(),
-                    qoh = qtyAllocationBalance)
+                    isTakeStock = true,
+                    zeroQohFlag = selectedSiteStockroom.zeroQohFlag ?: true,
+                    itemQOH = previousQoh,
+                    isLotNumDisplay = lot != null,
+                    iRIMSUOM = iRIMSUOM,
+                    maxQty = qtyAllocationBalance)
 
             // Results are told apart by resultCode in onActivityResult. The -10 branch sets the
             // item quantity, and the -20 branch writes into lotToEdit.
@@ -287,7 +287,7 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
             csdAdapter = CSDAdapter()
 
             // The adapter emits the tapped position, which indexes sessionItem.csdList.
-            csdAdapter.selectedItemCSDLiveData.observe(viewLifecycleOwner){
+            csdAdapter.getSelectedItemCSDLiveData().observe(viewLifecycleOwner){
                 val csdSelectedPosition = it
                 val selectedCSD = sessionItem.csdList[csdSelectedPosition]
                 lateinit var lineCSD: CsdField
@@ -309,7 +309,7 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
 
                 val displayAlertDialog = DisplayAlertDialog.newInstance(title, message, dialogNo, dialogYes,false)
                 displayAlertDialog.apply {
-                    setClickListener {
+                    clickListener = View.OnClickListener {
                         // A fresh alertDialog and alertLayout are built on every confirmation. The
                         // barcode processor and updateViewsVisibility use whichever pair was built
                         // last.
@@ -449,7 +449,7 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
                 }
                 var viewNotesDialog = ViewNotesDialog.newInstance(sessionItem.notes!!)
                 viewNotesDialog.show(childFragmentManager, "")
-                viewNotesDialog.setClickListener {
+                viewNotesDialog.clickListener = View.OnClickListener {
                     // Notes are updated on the item in memory only; they are persisted with the
                     // rest on save.
                     sessionItem.notes =(it as EditText).text.toString()
@@ -505,16 +505,17 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
             CsdValueStatus.WRONG_LENGTH -> msg = requireContext().getString(R.string.wrong_length, value,itemCSD.length)
             CsdValueStatus.UNDER_MIN -> msg = requireContext().getString(R.string.under_min, value,itemCSD.minValue)
             CsdValueStatus.OVER_MAX -> msg = requireContext().getString(R.string.over_max, value,itemCSD.maxValue)
+            else -> {}
         }
         val displayAlertDialog = DisplayAlertDialog.newInstance(
-            title=requireContext().getString(R.string.csd_validation_failed_title),
+            dialogTitle=requireContext().getString(R.string.csd_validation_failed_title),
             msg,
-            dialogCancel = requireContext()!!.getString(R.string.dialogCancel),
-            dialogOk = requireContext()!!.getString(R.string.dialogOk),
+            negativeButtonText = requireContext()!!.getString(R.string.dialogCancel),
+            positiveButtonText = requireContext()!!.getString(R.string.dialogOk),
             true)
 
         displayAlertDialog.apply {
-            setClickListener {
+            clickListener = View.OnClickListener {
                 displayAlertDialog.dismiss()
             }
         }

@@ -31,7 +31,7 @@ import com.brironia.mobile.android.ulsinventory.viewmodels.UserSiteViewModel
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
-class StockHomeFragment : Fragment() {
+open class StockHomeFragment : Fragment() {
 
     private val TAG = "StockHomeFragment"
 
@@ -175,7 +175,7 @@ class StockHomeFragment : Fragment() {
     fun getStockroomByStockroomId() {
         // Only the first stockroom row is used. An empty or null result leaves defaultMasterPO
         // unset, and a null defaultMasterPO on that row throws.
-        userProfilesViewModel.stockroomResponse.observe(viewLifecycleOwner) { stockroomRows ->
+        userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner) { stockroomRows ->
             if (stockroomRows.isNullOrEmpty()) {
                 print("no data in stockrooms")
             } else {

@@ -262,7 +262,7 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
     }
 
     private fun setSearchItemsObserver() {
-        onetimeOrderViewModel.searchItemsResponseLiveData.observe(viewLifecycleOwner, Observer {
+        onetimeOrderViewModel.getSearchItemsResponseLiveData().observe(viewLifecycleOwner, Observer {
             if (progressDialog.isVisible) progressDialog.dismiss()
             // A null response means the body could not be used, and gets a message different from
             // the error stream's.
@@ -293,7 +293,7 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
     }
 
     private fun setSearchItemsErrorObserver() {
-        onetimeOrderViewModel.searchItemsResponseErrorLiveData.observe(
+        onetimeOrderViewModel.getSearchItemsResponseErrorLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 if (progressDialog.isVisible) progressDialog.dismiss()

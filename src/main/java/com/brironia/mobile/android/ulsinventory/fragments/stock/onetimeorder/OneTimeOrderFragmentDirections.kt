@@ -32,14 +32,13 @@ class OneTimeOrderFragmentDirections private constructor() {
     /**
      * This ID must name an action in the navigation graph that leads from this destination.
      */
-    public override val actionId: Int = R.id.action_oneTimeOrder_to_productDetails
+    public override fun getActionId(): Int = R.id.action_oneTimeOrder_to_productDetails
 
-    public override val arguments: Bundle
       /**
        * The casts below run only after the isAssignableFrom checks pass.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable. A type
         // implementing neither fails only when arguments is read, not when the action is built.

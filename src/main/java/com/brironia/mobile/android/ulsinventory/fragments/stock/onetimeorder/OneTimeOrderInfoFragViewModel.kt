@@ -184,8 +184,8 @@ class OneTimeOrderInfoFragViewModel(
                 attentionLine,
                 relNum,
                 langCode,
-                listOfEmailAddresses,
-                listOfScannedItems
+                listOfEmailAddresses.toMutableList(),
+                listOfScannedItems.toMutableList()
             )
 
             Log.d(TAG,sendScanGoEmailRequest.toString())

@@ -39,7 +39,7 @@ import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -88,7 +88,7 @@ import javax.inject.Inject
 /*
  * NOTE: WE ARE USING ORDER INFO FRAGMENT LAYOUT FOR ONE TIME ORDER FRAGMENT
  */
-class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
+open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
 
     private val safeArgs: OneTimeOrderInfoFragmentArgs by navArgs()
     private lateinit var orderInfoViewModel: OrderInfoViewModel
@@ -443,7 +443,7 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                 }
 
                 requireView().findViewById<AutoCompleteTextView>(R.id.etxtPONumber)
-                    .setAdapter(PartNumberItem(requireContext(), listOfMasterPO, autoSuggestBox = false))
+                    .setAdapter(PartNumberItem(requireContext(), listOfMasterPO, isRequestedFor = false))
             }
     }
 
@@ -1060,9 +1060,9 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                 }
 
                 if (element.headerLevel) {
-                    listOfHeaderCSD.add(OneTimeOrderCSD(mask = csdValue, csdId = element.csdId))
+                    listOfHeaderCSD.add(OneTimeOrderCSD(Value = csdValue, Id = element.csdId))
                 } else
-                    listOfItemCSD.add(OneTimeOrderCSD(mask = csdValue, csdId = element.csdId))
+                    listOfItemCSD.add(OneTimeOrderCSD(Value = csdValue, Id = element.csdId))
 
 
                 counter += 1
@@ -1135,18 +1135,18 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                         listOfScanAndGoSessionItem.forEach {
                             itemsRequisitionParts.add(
                                 ItemsReq(
-                                    itemCSD = listOfItemCSD,
+                                    itemCsdFields = listOfItemCSD,
                                     uOM = it.uom,
-                                    quantity = it.qoh,
+                                    count = it.qoh,
                                     partNumber = it.partNumber.replace("-", ""))
                             )
                         }
                     } else {
                         itemsRequisitionParts.add(
                             ItemsReq(
-                                itemCSD = listOfItemCSD,
+                                itemCsdFields = listOfItemCSD,
                                 uOM = listOfScanAndGoSessionItem[0].uom,
-                                quantity = listOfScanAndGoSessionItem[0].qoh,
+                                count = listOfScanAndGoSessionItem[0].qoh,
                                 partNumber = listOfScanAndGoSessionItem[0].partNumber)
                         )
                     }
@@ -1173,15 +1173,15 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                         }
                     }
                     oneTimeOrderInfoViewModel.placeOrder(
-                        selectedAccount = accountNum,
-                        itemsReq = itemsRequisitionParts,
-                        poNumber = poNumb,
+                        accountNum = accountNum,
+                        items = itemsRequisitionParts,
+                        poNum = poNumb,
                         attentionLine = attentionLineNum,
-                        release = releaseLineNum,
-                        requisitioner = requester,
-                        headerCsd = listOfHeaderCSD,
-                        sessionItems = scanSessionItems,
-                        uniqueIdentifier = scanSessionItems?.scanSession?.uniqueIdentifier!!,
+                        relNum = releaseLineNum,
+                        requestedFor = requester,
+                        listOfHeaderCSD = listOfHeaderCSD,
+                        scanSessionWithItems = scanSessionItems,
+                        mobileUniqueIdentifier = scanSessionItems?.scanSession?.uniqueIdentifier!!,
                         emailList = emailList
                     )
 
@@ -1380,15 +1380,15 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
             orderTotal
         )
         val scanGoConfDialog = ScanGoConfDialog.newInstance(message)
-        scanGoConfDialog.setOnClickListener {
+        scanGoConfDialog.onClickListener = View.OnClickListener {
             // Pops this screen before going to stock, so back does not return to a finished order.
             findNavController().popBackStack()
             findNavController().navigate(
                 MainGraphDirections.actionGlobalStockFragment(
                     userName = userSharedPrefs.retrieveUsername(),
-                    siteId = userSharedPrefs.retrieveSelectedSiteId(),
-                    siteStockroom = safeArgs.selectedSiteStockRoom,
-                    account = safeArgs.selectedAccount
+                    siteID = userSharedPrefs.retrieveSelectedSiteId(),
+                    selectedSiteStockRoom = safeArgs.selectedSiteStockRoom,
+                    selectedAccount = safeArgs.selectedAccount
                 )
             )
         }
@@ -1481,7 +1481,7 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
             requireContext().getString(R.string.dialogCancel),
             requireContext().getString(R.string.dialogOk), true
         ).apply {
-            setClickListener {
+            clickListener = View.OnClickListener {
                 dismiss()
             }
         }
@@ -1540,19 +1540,19 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                             ScannedItems (
                                 partNumber = it.partNumber,
                                 uOM = it.uom,
-                                quantity = it.qoh,
-                                partDescription = it.desc!!)
+                                qty = it.qoh,
+                                description = it.desc!!)
                         )
                     }
 
                 oneTimeOrderInfoViewModel.sendScanGoEmail(
-                    selectedAccount = accountNum,
-                    poNumber = masterPoValue,
+                    accountNum = accountNum,
+                    poNum = masterPoValue,
                     attentionLine = attentionLine,
-                    release = reqLine,
-                    emailList = emailList,
-                    items = itemsRequisitionParts,
-                    lang = getString(R.string.english_lang_code)
+                    relNum = reqLine,
+                    listOfEmailAddresses = emailList,
+                    listOfScannedItems = itemsRequisitionParts,
+                    langCode = getString(R.string.english_lang_code)
                 )
 
             }
@@ -1603,9 +1603,9 @@ class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
         findNavController().navigate(
             MainGraphDirections.actionGlobalStockFragment(
                 userName = userSharedPrefs.retrieveUsername(),
-                siteId = userSharedPrefs.retrieveSelectedSiteId(),
-                siteStockroom = safeArgs.selectedSiteStockRoom,
-                account = safeArgs.selectedAccount
+                siteID = userSharedPrefs.retrieveSelectedSiteId(),
+                selectedSiteStockRoom = safeArgs.selectedSiteStockRoom,
+                selectedAccount = safeArgs.selectedAccount
             )
         )
     }

@@ -127,7 +127,7 @@ class ProductDetailsFragment : Fragment(R.layout.product_details) {
                         false
                     )
                 displayAlertDialog.show(childFragmentManager, "")
-                displayAlertDialog.setClickListener {
+                displayAlertDialog.clickListener = View.OnClickListener {
                     // The entered quantity overwrites the stored `qoh`; it is not added to it. It
                     // must parse as a whole number.
                     scanSessionItem.qoh = quantity.toInt()
@@ -272,9 +272,9 @@ class ProductDetailsFragment : Fragment(R.layout.product_details) {
                 scanSessionWithItems?.sessionItems?.let { sessionItems ->
                     // Adding to the cart is disabled once the session holds more than 48 items
                     if (sessionItems.size > 48)
-                        productDetailsAdapter.setAddToCartButtonEnabled(false)
+                        productDetailsAdapter.isAddToCartButtonEnabled = false
                     else
-                        productDetailsAdapter.setAddToCartButtonEnabled(true)
+                        productDetailsAdapter.isAddToCartButtonEnabled = true
                 }
             }
     }
@@ -313,7 +313,7 @@ class ProductDetailsFragment : Fragment(R.layout.product_details) {
         // rebuilt on return. On a fresh view `listItemPos` is 0 and `upQty` is empty, so the first
         // row gets an empty quantity.
         items[listItemPos].enteredQty = upQty
-        productDetailsAdapter.setRowData(searchResultsList)
+        productDetailsAdapter.setRowData(searchResultsList.toMutableList())
     }
 
     private fun openBottomSheet(position: Int) {
@@ -324,7 +324,7 @@ class ProductDetailsFragment : Fragment(R.layout.product_details) {
 
     private fun changeUnitPrice(bottomPos: Int) {
         items[listItemPos].bottomSelPos = bottomPos
-        productDetailsAdapter.setItemChangedNotified(true)
+        productDetailsAdapter.isItemChangedNotified = true
         // Adapter rows sit one position after their index in `items`, so the row for item n is n +
         // 1.
         productDetailsAdapter.notifyItemChanged(listItemPos + 1)

@@ -143,9 +143,8 @@ class ProductDetailsViewModel(
                 }
 
 
-                // Only the first aggregator entry supplies the part number shown on the search
-                // result. An empty aggregator makes first() throw, and the handler then posts that
-                // error instead of any details.
+                // Only the first aggregator entry is read. An empty aggregator makes first() throw,
+                // and the handler then posts that error instead of any details.
                 val productResponse = productDetailsResponse.productsAggregator!!.values.toList().first()
 
                 val uiProductDetails =
@@ -153,10 +152,8 @@ class ProductDetailsViewModel(
                         searchResults = listOf(
                             SearchResults(
                                 name = productName ?: "",
-                                partNumber = productResponse.productDetails?.partNumber
-                                    ?: "",
-                                productDescription = productDesc ?: "",
-                                image = productImage ?: "",
+                                description = productDesc ?: "",
+                                imageURL = productImage ?: "",
                                 items = productDetailsItemList
                             )
                         )
@@ -164,7 +161,7 @@ class ProductDetailsViewModel(
 
                 val pricingRequest =
                     PricingAvailReq(
-                        soldTo = accountNum,
+                        accountNumber = accountNum,
                         orderItems = pricingAndAvailabilityRequestList
                     )
 
@@ -173,7 +170,7 @@ class ProductDetailsViewModel(
                 try {
                     val pricingRequestApi = ApiRequest(
                         "https://mobile-api.example",
-                        useIBMClientIDClientSecret = true
+                        isWm = true
                     )
                     val pricingResponseApi =
                         pricingRequestApi.getPricing(pricingRequest)

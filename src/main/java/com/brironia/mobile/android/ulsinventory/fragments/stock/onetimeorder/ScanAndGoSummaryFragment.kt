@@ -99,7 +99,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
                 getString(R.string.dialogYes),
                 false
             )
-            warningPopup.setClickListener {
+            warningPopup.clickListener = View.OnClickListener {
                 val action = ScanAndGoSummaryFragmentDirections.actionScanAndGoSummaryFragmentToOneTimeOrderInfo(
                     true,
                     safeArgs.scanSessionId,
@@ -128,7 +128,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
             ) {
                 // The dialog opens pre-filled with the item's current quantity on hand.
                 val quantityToReceiveDialog = QuantityToReceiveDialog.newInstance(itemQOH.toString(), itemQOH.toString(), true)
-                quantityToReceiveDialog.setClickListener(View.OnClickListener { v: View ->
+                quantityToReceiveDialog.clickListener = View.OnClickListener { v: View ->
                     val newQuantityTxt =
                         Objects.requireNonNull(v, "null cannot be cast to non-null type android.widget.EditText") as EditText
                     // newQuantity must be stored before the lookup below, because the response
@@ -137,14 +137,14 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
                     scanStockSessionViewModel.getSessionItemByPartNumber(
                         safeArgs.scanSessionId, partnumber
                     )
-                })
+                }
                 quantityToReceiveDialog.show(childFragmentManager, "")
             }
 
             override fun handleDeleteSessionItem(id: Long) {
                 val warningPopup = getDeleteWarningPopup()
 
-                warningPopup.setClickListener {
+                warningPopup.clickListener = View.OnClickListener {
                     scanStockSessionViewModel.deleteSessionItem(id) {
                         // The dialog is dismissed on the UI thread so that it works whichever
                         // thread the view model uses to run the callback.
@@ -152,7 +152,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
                     }
                 }
 
-                warningPopup.setNegativeClickListener {
+                warningPopup.negativeClickListener = View.OnClickListener {
                     // Declining the delete rebinds every row, so the list again shows the
                     // unchanged data.
                     scannedItemsListAdapter.notifyDataSetChanged()
@@ -164,7 +164,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
             override fun handleDeleteScanSession() {
                 val warningPopup = getDeleteWarningPopup()
 
-                warningPopup.setClickListener {
+                warningPopup.clickListener = View.OnClickListener {
                     scanStockSessionViewModel.deleteScanSession(safeArgs.scanSessionId) {
                         activity!!.runOnUiThread {
                             // The unsent-scan count is refreshed before leaving, so the home
@@ -176,7 +176,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
                     }
                 }
 
-                warningPopup.setNegativeClickListener {
+                warningPopup.negativeClickListener = View.OnClickListener {
                     scannedItemsListAdapter.notifyDataSetChanged()
                     warningPopup.dismiss()
                 }

@@ -218,7 +218,7 @@ class OrderInfoFragment : Fragment() {
 
             // The network check comes before field validation, so an offline user sees the
             // send-failed dialog rather than field errors.
-            if (!AccessFeatureUtil(requireContext()).isNetworkConnected) {
+            if (!AccessFeatureUtil(requireContext()).isNetworkConnected()) {
                 DisplayErrorDialog.newInstance(getString(R.string.stock_orderinf_send_failed_title),
                     getString(R.string.stock_orderinf_send_failed))
                     .show(childFragmentManager, "")
@@ -241,7 +241,7 @@ class OrderInfoFragment : Fragment() {
         orderInfoListAdapter.getSelectedFieldLiveData().observe(viewLifecycleOwner, {
             // The selected position is kept in application-wide state for the field screen to
             // read. It is reset to -1 on leaving.
-            ULSInventoryApplication.setSelectedPosition(it)
+            ULSInventoryApplication.selectedPosition = it
             val action =
                 OrderInfoFragmentDirections.actionStockOrderInfoFragmentToScanOrderInfoFieldFragment()
             findNavController().navigate(action)
@@ -265,7 +265,7 @@ class OrderInfoFragment : Fragment() {
     }
 
     private fun getUsers() {
-        userSiteViewModel.allUsers.observe(viewLifecycleOwner) { list ->
+        userSiteViewModel.getAllUsers().observe(viewLifecycleOwner) { list ->
             println(list)
             for (user in list) {
                 println(user)
@@ -341,7 +341,7 @@ class OrderInfoFragment : Fragment() {
         // Shared application state is cleared before leaving, so the next session does not pick up
         // these values or a selected field position.
         ULSInventoryApplication.scanInfoList.clear()
-        ULSInventoryApplication.setSelectedPosition(-1)
+        ULSInventoryApplication.selectedPosition = -1
         val action =
             OrderInfoFragmentDirections.reverseAction(
                 userSharedPrefs.retrieveUsername(),

@@ -22,13 +22,12 @@ class OrderInfoFragmentDirections private constructor() {
         val selectedSiteStockRoom: SiteStockroom,
         val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.reverse_action
+    override fun getActionId(): Int = R.id.reverse_action
 
     /**
      * A getter, so every read builds a new Bundle from the current four values.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names the destination reads back out of the Bundle.
         result.putString("userName", this.userName)

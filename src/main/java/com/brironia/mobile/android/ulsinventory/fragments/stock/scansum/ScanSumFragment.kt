@@ -113,9 +113,9 @@ class ScanSumFragment : Fragment(), ScanSumListener {
                 // site plus this screen's account arguments, instead of returning to whatever was
                 // below.
                 val direction = MainGraphDirections.actionGlobalStockFragment(
-                    username = userSharedPrefs.retrieveUsername(),
-                    selectedSiteId = userSharedPrefs.retrieveSelectedSiteId(),
-                    accountSelections = safeArgs.selectedSiteStockRoom,
+                    userName = userSharedPrefs.retrieveUsername(),
+                    siteID = userSharedPrefs.retrieveSelectedSiteId(),
+                    selectedSiteStockRoom = safeArgs.selectedSiteStockRoom,
                     selectedAccount = safeArgs.selectedAccount
                 )
                 // This screen is popped first so it is not left under the new stock screen.
@@ -209,7 +209,7 @@ class ScanSumFragment : Fragment(), ScanSumListener {
     fun getStockroomByStockroomId() {
         // Only the first stockroom in the response is used; an empty list or a null
         // defaultMasterPO on that entry throws inside this observer.
-        userProfilesViewModel.stockroomResponse.observe(viewLifecycleOwner, {
+        userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner, {
             // You will have the response object here
             defaultMasterPO = it[0].defaultMasterPO!!
         })
@@ -217,21 +217,30 @@ class ScanSumFragment : Fragment(), ScanSumListener {
 
     // navigate to the screen matching the selected session's type
     override fun handleSelectSession(scanSessionId: Long, sessionType: Int) {
-        // SCANANDGO opens its summary with empty purchaser, staging location and curator values.
+        // SCANANDGO opens its summary with empty product id, search string and part number.
         if (ScanSession.Types.SCANANDGO.value == sessionType){
             val action =
                 ScanSumFragmentDirections.actionStockScanSumFragmentToScanAndGoSummaryFragment(
-                    accountSelections = safeArgs.selectedSiteStockRoom,
+                    selectedSiteStockRoom = safeArgs.selectedSiteStockRoom,
                     selectedAccount = safeArgs.selectedAccount,
-                    popStockSum = false,
+                    isOneTimeOrderFragment = false,
                     scanSessionId = scanSessionId,
-                    purchaser = "",
-                    stagingLocation = "",
-                    curatorId = ""
+                    productId = "",
+                    searchString = "",
+                    partNumber = ""
                 )
             findNavController().navigate(action)
         } else if (ScanSession.Types.ONETIMEORDER.value == sessionType) {
-            // no navigation for one-time orders
+            val action = ScanSumFragmentDirections.actionStockScanSumFragmentToOneTimeOrderInfo(
+                false,
+                scanSessionId,
+                "",
+                "",
+                "",
+                safeArgs.selectedSiteStockRoom,
+                safeArgs.selectedAccount
+            )
+            findNavController().navigate(action)
         } else {
             val action = ScanSumFragmentDirections.actionStockScanSumFragmentToStockSessDetFragment(
                 scanSessionId,
@@ -256,7 +265,7 @@ class ScanSumFragment : Fragment(), ScanSumListener {
             false
         )
 
-        dialog.setClickListener ({
+        dialog.clickListener = View.OnClickListener ({
             scanSumViewModel.deleteScanSession(scanSessionId){
                 // runOnUiThread runs at once when already on the main thread and posts otherwise,
                 // so the count update, dismiss and list reload always happen on the main thread.
@@ -270,7 +279,7 @@ class ScanSumFragment : Fragment(), ScanSumListener {
             }
         })
 
-        dialog.setNegativeClickListener{
+        dialog.negativeClickListener = View.OnClickListener {
             // redraw the list when the delete is cancelled
             scanSumListAdapter.notifyDataSetChanged()
             dialog.dismiss()
@@ -308,7 +317,7 @@ class ScanSumFragment : Fragment(), ScanSumListener {
 
         // The PO number is set only if the stockroom response has already arrived; otherwise the
         // session keeps whatever ScanSession sets by default.
-        defaultMasterPO?.let { newScanSession.setPoNumber(it) }
+        defaultMasterPO?.let { newScanSession.poNumber = it }
 
         scanSumViewModel.saveScanSession(newScanSession){ newScanSessionId : Long ->
             requireActivity().runOnUiThread {

@@ -135,7 +135,7 @@ class SessionDetailsFragment:Fragment() {
             //deletes the session item from the list
             override fun handleDeleteSessionItem(itemId: Long) {
                 val deleteWarningPopup = getDeleteWarningPopup()
-                deleteWarningPopup.setClickListener {
+                deleteWarningPopup.clickListener = View.OnClickListener {
                     sessionDetailsViewModel.deleteSessionItem(itemId) {
                         // The delete callback may run off the main thread, so the dismiss is
                         // posted to the UI thread. activity!! throws if the fragment is detached
@@ -146,7 +146,7 @@ class SessionDetailsFragment:Fragment() {
                     }
                 }
 
-                deleteWarningPopup.setNegativeClickListener {
+                deleteWarningPopup.negativeClickListener = View.OnClickListener {
                     // Redraws every row so the list shows its state from before the delete was
                     // started.
                     sessionDetailsListAdapter.notifyDataSetChanged()
@@ -159,7 +159,7 @@ class SessionDetailsFragment:Fragment() {
             //delete the session from the session list
             override fun handleDeleteScanSession() {
                 val deleteWarningPopup = getDeleteWarningPopup()
-                deleteWarningPopup.setClickListener {
+                deleteWarningPopup.clickListener = View.OnClickListener {
                     sessionDetailsViewModel.deleteScanSession(args.scanSessionId) {
                         activity!!.runOnUiThread {
                             updateUnsentScansInterface.updateUnsentScansCount()
@@ -173,7 +173,7 @@ class SessionDetailsFragment:Fragment() {
                     }
                 }
 
-                deleteWarningPopup.setNegativeClickListener {
+                deleteWarningPopup.negativeClickListener = View.OnClickListener {
                     sessionDetailsListAdapter.notifyDataSetChanged()
                     deleteWarningPopup.dismiss()
                 }
@@ -250,7 +250,7 @@ class SessionDetailsFragment:Fragment() {
                 // confirm the submission, then continue to the order info screen
                 requireView().findViewById<Button>(R.id.submitCountButton).setOnClickListener { _ ->
                     val submitConfPopup = getSubmitConfPopup(it.scanSession!!)
-                    submitConfPopup.setClickListener {
+                    submitConfPopup.clickListener = View.OnClickListener {
                         submitConfPopup.dismiss()
                         val directions = SessionDetailsFragmentDirections
                                 .actionStockSessDetFragmentToStockOrderInfoFragment(args.scanSessionId, args.selectedSiteStockRoom,

@@ -60,7 +60,7 @@ class SessionDetailsListAdapter internal constructor(val context: Context, priva
     internal fun setSessionItems(sessionItems: List<SessionItem>, sessionType: Int) {
         // Records app-wide whether the take-stock scan session has items; an empty list sets it to
         // false.
-        ULSInventoryApplication.takeStockScanSessionExist = sessionItems.isNotEmpty()
+        ULSInventoryApplication.isTakeStockScanSessionExist = sessionItems.isNotEmpty()
         this.sessionItems.clear()
         // Copies the elements into the adapter's own list, so later changes to the caller's list
         // do not change the rows shown.

@@ -171,7 +171,7 @@ class StockSumFragment : Fragment() {
 
             override fun handleDeleteSession(scanSessionId: Long) {
                 val deleteWarningPopup = getDeleteWarningPopup()
-                deleteWarningPopup.setClickListener {
+                deleteWarningPopup.clickListener = View.OnClickListener {
                     stockSumViewModel.deleteScanSession(scanSessionId) {
                         // The delete callback is not guaranteed to arrive on the main thread, so
                         // the badge update and dismiss are posted to the UI thread.
@@ -181,7 +181,7 @@ class StockSumFragment : Fragment() {
                         }
                     }
                 }
-                deleteWarningPopup.setNegativeClickListener {
+                deleteWarningPopup.negativeClickListener = View.OnClickListener {
                     // Declining the delete rebinds every row, so the list shows the sessions it
                     // held before the prompt.
                     stockSumListAdapter.notifyDataSetChanged()

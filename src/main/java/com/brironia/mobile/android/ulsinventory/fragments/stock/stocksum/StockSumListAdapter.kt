@@ -26,7 +26,7 @@ internal class StockSumListAdapter(
         private val sessionType: Int,
         private val stockSumListener: StockSumListener
 ) : SwipeToDeleteListAdapter<RecyclerView.ViewHolder>() {
-    private val dateFormat: SimpleDateFormat = ULSInventoryApplication.getUlsInventoryApplication().getSimpleDateFormat()
+    private val dateFormat: SimpleDateFormat = ULSInventoryApplication.ulsInventoryApplication.simpleDateFormat
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private var rowData: ArrayList<Any> = ArrayList()
 

@@ -1,8 +1,8 @@
 package com.brironia.mobile.android.ulsinventory.home.replenish.orderInformation
 
 /**
- * Called on confirmation. The email may be null.
+ * Called on confirmation with the entered email.
  */
 interface EmailInterface {
-    fun onOkClick(requesterEmail: String?)
+    fun onOkClick(requesterEmail: String)
 }

@@ -261,7 +261,7 @@ class SugRepOrderInfoFragment : Fragment() {
                 view.findViewById<EditText>(R.id.etxtAttnLine).setText(safeArgs.selectedAccount.attentionLine)
             }
         }
-        email = safeArgs.selectedAccount.email
+        email = safeArgs.selectedAccount.email ?: ""
         // The release number is hidden for the EU region and for replenishment-RFR accounts.
         if (Constants.targetRegionEU == Constants.targetRegion || safeArgs.selectedAccount.replenishmentRFR) {
             view.findViewById<TextView>(R.id.txtRelease).visibility = View.GONE
@@ -374,7 +374,7 @@ class SugRepOrderInfoFragment : Fragment() {
                         counter = 0
                     }
                     val isInternetAvailable =
-                            AccessFeatureUtil(requireContext()).isNetworkConnected
+                            AccessFeatureUtil(requireContext()).isNetworkConnected()
                     if (isInternetAvailable) {
                         // The button label decides the request. It reads rescind_request only when
                         // the screen was opened neither to save nor to place and
@@ -392,11 +392,11 @@ class SugRepOrderInfoFragment : Fragment() {
                                 // TT and AB orders send the account email as the code and the
                                 // attention line as the description. Other types send both empty.
                                 if (header.orderType == getString(R.string.order_type_TT)) {
-                                    orderTypeCode = safeArgs.selectedAccount.email
+                                    orderTypeCode = safeArgs.selectedAccount.email ?: ""
                                     orderTypeDescription = etxtAttnLine.text.toString()
                                 }
                                 if (header.orderType == getString(R.string.order_type_AB)) {
-                                    orderTypeCode = safeArgs.selectedAccount.email
+                                    orderTypeCode = safeArgs.selectedAccount.email ?: ""
                                     orderTypeDescription = etxtAttnLine.text.toString()
                                 }
 
@@ -481,7 +481,7 @@ class SugRepOrderInfoFragment : Fragment() {
         })
 
         // 200 returns to the replenish screen. Any other code is shown in the failure message.
-        viewModel.isApiResponseSuccess().observe(viewLifecycleOwner, Observer {
+        viewModel.isApiResponseSuccess.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 if (it == 200) {
                     findNavController().navigate(SugRepOrderInfoFragmentDirections.actionGlobalReplenishFragment(safeArgs.selectedSiteStockRoom, safeArgs.selectedAccount))
@@ -825,7 +825,7 @@ class SugRepOrderInfoFragment : Fragment() {
             navigateReplenishFragment()
         } else {
             val replenishFragment = DisplayErrorDialog.newInstance(title, desc, true)
-            replenishFragment.setOnClickListener {
+            replenishFragment.onClickListener = View.OnClickListener {
                 navigateReplenishFragment()
             }
             replenishFragment.show(childFragmentManager, "")
@@ -841,7 +841,7 @@ class SugRepOrderInfoFragment : Fragment() {
             var createOrSave = if(isPlaceOrder) " is created " else " is saved "
             if(orderNumber != null && orderNumber!!.isNotBlank()) {
                 val replenishFragment = DisplayErrorDialog.newInstance("Order number $orderNumber${createOrSave} successfully ", "", true)
-                replenishFragment.setOnClickListener {
+                replenishFragment.onClickListener = View.OnClickListener {
                     navigateReplenishFragment()
                 }
                 replenishFragment.show(childFragmentManager, "")
@@ -850,7 +850,7 @@ class SugRepOrderInfoFragment : Fragment() {
                 navigateReplenishFragment()
         } else {
             val replenishFragment = DisplayErrorDialog.newInstance(getString(R.string.stock_orderinf_send_failed_title), "SAP error message", true)
-            replenishFragment.setOnClickListener {
+            replenishFragment.onClickListener = View.OnClickListener {
                 navigateReplenishFragment()
             }
             replenishFragment.show(childFragmentManager, "")
@@ -868,7 +868,7 @@ class SugRepOrderInfoFragment : Fragment() {
      * checks listOfUsers.
      */
     private fun getUsers() {
-        userSiteViewModel.allUsers.observe(viewLifecycleOwner, Observer { allUsers ->
+        userSiteViewModel.getAllUsers().observe(viewLifecycleOwner, Observer { allUsers ->
             allUsers.forEach {
                 listOfUsers.add(it.username)
             }
@@ -911,7 +911,7 @@ class SugRepOrderInfoFragment : Fragment() {
                 dialogCancel,
                 dialogOk,
                 true)
-        replenishFragment.setClickListener {
+        replenishFragment.clickListener = View.OnClickListener {
             replenishFragment.dismiss()
         }
         replenishFragment.show(childFragmentManager, "")
@@ -958,7 +958,7 @@ class SugRepOrderInfoFragment : Fragment() {
      * the saved order's PO, then any cached value in scanInfoList.
      */
     private fun setPONumber() {
-        userProfilesViewModel.masterPoValueResponse.observe(viewLifecycleOwner, Observer {
+        userProfilesViewModel.getMasterPoValueResponse().observe(viewLifecycleOwner, Observer {
             // The user counts as enrolled if any of their master PO values equals the stockroom's
             // default master PO. The save check reads this flag.
             if (it != null) {

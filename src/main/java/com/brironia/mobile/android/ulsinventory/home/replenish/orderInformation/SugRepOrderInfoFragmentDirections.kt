@@ -24,13 +24,12 @@ class SugRepOrderInfoFragmentDirections private constructor() {
     val selectedSiteStockRoom: SiteStockroom,
     val selectedAccount: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.go_to_replenishFragment
+    override fun getActionId(): Int = R.id.go_to_replenishFragment
 
     /**
      * Each read builds a new Bundle, so changing one returned Bundle does not affect later reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check uses the declared class, not the runtime object. Parcelable is tried first, so
         // a type that implements both interfaces is stored as a Parcelable.
@@ -67,10 +66,9 @@ class SugRepOrderInfoFragmentDirections private constructor() {
      * The action ID must exist in the navigation graph. Otherwise navigating with it fails at
      * runtime.
      */
-    override val actionId: Int = R.id.reverse_action
+    override fun getActionId(): Int = R.id.reverse_action
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The header is stored before the stockroom and account, but each value has its own key,
         // so the order does not matter.

@@ -74,7 +74,7 @@ class SugRepOrderInfoViewModel(
             val listRapprovalItemCSDs  = java.util.ArrayList<RequestApprovalItemCSD>()
             if(!item.itemCSDSet.isNullOrEmpty()){
                 for(csd in item.itemCSDSet){
-                    var approvalItemCSD = RequestApprovalItemCSD(csd.CSDText,csd.flexField)
+                    var approvalItemCSD = RequestApprovalItemCSD(csd.csdText,csd.flexField)
                     listRapprovalItemCSDs.add(approvalItemCSD)
                 }
 

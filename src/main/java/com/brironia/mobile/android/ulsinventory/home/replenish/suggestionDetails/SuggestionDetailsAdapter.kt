@@ -172,13 +172,13 @@ class SuggestionDetailsAdapter(
                 // into rows bound later. Once apply-to-all has run, the shared default wins over
                 // each item's saved text.
                 val index = item.itemCSDSet[i]
-                if (!index.CSDText.isNullOrEmpty() && !isApplyToAllItems)
-                    csd.defaultValue = item.itemCSDSet[i].CSDText
+                if (!index.csdText.isNullOrEmpty() && !isApplyToAllItems)
+                    csd.defaultValue = item.itemCSDSet[i].csdText
             }
 
             // Throws if the account CSD has no default value or label. csd1 stays referenced from
             // the item's CSD set, so the dialog handlers below update the item by writing
-            // csd1.CSDText.
+            // csd1.csdText.
             val csd1: CSD =
                 CSD(csd.defaultValue!!, csd.csdId, csd.label!!, csd.required)
 
@@ -324,8 +324,8 @@ class SuggestionDetailsAdapter(
                                     view.findViewById<TextView>(R.id.fieldValue).text =
                                         alertLayout.findViewById<EditText>(R.id.et_user_field_value).text.toString()
 
-                                    csd1.CSDText =
-                                        alertDialog.findViewById<EditText>(R.id.et_user_field_value).text.toString()
+                                    csd1.csdText =
+                                        alertDialog.findViewById<EditText>(R.id.et_user_field_value)!!.text.toString()
                                     view.findViewById<TextView>(R.id.fieldLabel)
                                         .setTextColor(Color.parseColor("#27829E"))
                                 }
@@ -343,7 +343,7 @@ class SuggestionDetailsAdapter(
 
                             )
                             // "No" applies the value to this row only, the same as OK.
-                            clickDialog.setNegativeClickListener {
+                            clickDialog.negativeClickListener = View.OnClickListener {
                                 alertDialog.dismiss()
                                 val newField =
                                     alertLayout.findViewById<EditText>(R.id.et_user_field_value).text.toString()
@@ -354,13 +354,13 @@ class SuggestionDetailsAdapter(
                                 } else {
                                     view.findViewById<TextView>(R.id.fieldValue).text =
                                         newField
-                                    csd1.CSDText = newField
+                                    csd1.csdText = newField
                                 }
                             }
                             // "Yes" writes the value into the shared account default and sets
                             // isApplyToAllItems. Saved per-item texts then stop overriding it, and
                             // notifyDataSetChanged rebinds every row with the new value.
-                            clickDialog.setClickListener {
+                            clickDialog.clickListener = View.OnClickListener {
                                 alertDialog.dismiss()
                                 val newField =
                                     alertLayout.findViewById<EditText>(R.id.et_user_field_value).text.toString()
@@ -414,19 +414,19 @@ class SuggestionDetailsAdapter(
                                     false
                                 )
 
-                                clickDialog.setNegativeClickListener {
+                                clickDialog.negativeClickListener = View.OnClickListener {
                                     // A choice that fails validation does nothing, and the picker
                                     // stays open.
                                     if (csd.validate(arrayAdapter.getItem(which).toString()) == CsdValueStatus.VALID) {
 
                                         view.findViewById<TextView>(R.id.fieldValue).text =
                                             arrayAdapter.getItem(which).toString()
-                                        csd1.CSDText = arrayAdapter.getItem(which).toString()
+                                        csd1.csdText = arrayAdapter.getItem(which).toString()
                                         dialog.dismiss()
                                     }
                                 }
 
-                                clickDialog.setClickListener {
+                                clickDialog.clickListener = View.OnClickListener {
                                     if (csd.validate(arrayAdapter.getItem(which).toString()) == CsdValueStatus.VALID) {
 
                                         csd.defaultValue = arrayAdapter.getItem(which).toString()
@@ -775,7 +775,7 @@ class SuggestionDetailsAdapter(
             context.getString(R.string.dialogOk),
             true
         )
-        clickDialog.setClickListener {
+        clickDialog.clickListener = View.OnClickListener {
 
             clickDialog.dismiss()
 

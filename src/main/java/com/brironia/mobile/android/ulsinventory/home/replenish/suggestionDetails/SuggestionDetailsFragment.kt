@@ -268,7 +268,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                     safeArgs.selectedSiteStockRoom.stockroomSiteId).observe(viewLifecycleOwner) {
                         suggestionsDetailsAdapter = SuggestionDetailsAdapter(requireContext(),headers,viewModel,updateQtyInterface,
                             singleLotInterface, this,safeArgs.selectedSiteStockRoom,it,childFragmentManager, callBackOnClickCSDScan ,stockroomItems)
-                        suggestionsDetailsAdapter.setUserSite(this.userSite)
+                        suggestionsDetailsAdapter.userSite = this.userSite
                         setupDeclarationsAndCallBacks()
                     }
             }
@@ -305,7 +305,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
     }
 
     private fun getStockroomItems() {
-        stockroomsViewModel.stockRoomItemsFromDB.observe(viewLifecycleOwner) { stockroomItem ->
+        stockroomsViewModel.getStockRoomItemsFromDB().observe(viewLifecycleOwner) { stockroomItem ->
             if (stockroomItem != null) {
                 stockroomItems = stockroomItem
                 getUserSite()
@@ -595,9 +595,9 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
         // string, are sent directly from here. All other orders go to the order information
         // screen, with isPlaceOrder and its inverse as the two flags.
         if (isItemConsigned || (headers.orderType == resources.getString(R.string.order_type_HS) && headers.purchashOrderNumber == resources.getString(R.string.stockroom_transfer))) {
-           var network_check = AccessFeatureUtil(requireContext()).isNetworkConnected
+           var network_check = AccessFeatureUtil(requireContext()).isNetworkConnected()
             if(network_check) {
-                sugRepOrderInfoViewModel.setEmailRequestor(safeArgs.selectedSiteStockRoom.emailRequester?:"")
+                sugRepOrderInfoViewModel.emailRequestor = safeArgs.selectedSiteStockRoom.emailRequester?:""
                 val email: String
                 val attn_line: String
                 // Only TT orders send the account email and the attention line. A null account
@@ -984,7 +984,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
     }
 
     private fun getCountryResponse() {
-        userSiteViewModel.countryresponse.observe(viewLifecycleOwner) {
+        userSiteViewModel.getCountryresponse().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (headers.orderType == getString(R.string.order_type_TT) || headers.orderType == getString(R.string.order_type_SS)) {
                     var title = getString(R.string.fisher_prices_pop_up)
@@ -1019,7 +1019,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                             )
                         )
                     }
-                    var network_check = AccessFeatureUtil(requireContext()).isNetworkConnected
+                    var network_check = AccessFeatureUtil(requireContext()).isNetworkConnected()
 
                     // When offline, an error dialog is shown. isFisherApiError stays false, so its
                     // OK button only closes the dialog.
@@ -1297,7 +1297,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
             HTTP_OK -> {
                 val msg = if(placeOrderFlag)" is created " else " is saved "
                val dialog=DisplayErrorDialog.newInstance("Order number ${orderNo}${msg} successfully ","",true)
-                dialog.setOnClickListener {
+                dialog.onClickListener = View.OnClickListener {
                     navigateReplenishFragment()
                 }
                 dialog.show(childFragmentManager,"")
@@ -1306,7 +1306,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                 var title = getString(R.string.stock_orderinf_send_failed_title)
                 var body = "SAP error message"
                 val dialog=DisplayErrorDialog.newInstance(title,body,true)
-                dialog.setOnClickListener {
+                dialog.onClickListener = View.OnClickListener {
                     navigateReplenishFragment()
                 }
                 dialog.show(childFragmentManager,"")

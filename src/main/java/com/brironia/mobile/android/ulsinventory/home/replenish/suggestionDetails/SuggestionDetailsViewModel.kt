@@ -77,7 +77,7 @@ class SuggestionDetailsViewModel(
                 if (itemData != null) {
                     // Reason codes M and O disable the item; lot-controlled items without a lot type default to "A"
                     if (itemData.reasonCode == "M" || itemData.reasonCode == "O") {
-                        i.itemDisabled = 1
+                        i.isItemDisabled = 1
                     }
                     // Only a blank lot type is filled, so an existing one is kept.
                     if (i.lotType.isNullOrBlank() && itemData.lotControlled) {

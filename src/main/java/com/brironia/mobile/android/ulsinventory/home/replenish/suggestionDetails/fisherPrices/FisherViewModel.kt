@@ -60,8 +60,8 @@ class FisherViewModel(
 
             // username is non-blank after the check above, so the !! cannot throw.
             val ulsGetSiteStockRoomInventoryRequest = FisherPricesRequest(
-                User = tfsUser.username!!, SiteId = siteId, StockroomId = stockroomId,
-                AccountNumber = accountNo, OrderNumber = orderNo, Items = items
+                user = tfsUser.username!!, siteId = siteId, stockroomId = stockroomId,
+                accountNumber = accountNo, orderNumber = orderNo, items = items
             )
             Log.d(TAG, ulsGetSiteStockRoomInventoryRequest.toString())
             CoroutineScope(Dispatchers.IO).launch(handler) {
