@@ -64,7 +64,10 @@ class StubGateway private constructor(seed: JsonObject) {
     private val accountRoom = HashMap<String, String>()
     private val items = HashMap<String, MutableList<JsonObject>>()
     private val headers = HashMap<String, MutableList<JsonObject>>()
+    private val runningChecks = HashSet<String>()
     private val orders = ArrayList<JsonObject>()
+    /** Received, approved or rejected orders: off the open list, but their details still answer. */
+    private val closedOrders = ArrayList<JsonObject>()
     private val scanGo = HashMap<String, JsonObject>()
     private val submitted = HashMap<String, JsonObject>()
     private val tokens = HashMap<String, Session>()
@@ -123,6 +126,11 @@ class StubGateway private constructor(seed: JsonObject) {
 
     /** Forgets every issued token, so the next authorized call answers 401 and the app logs in again. */
     fun revokeTokens() = synchronized(lock) { tokens.clear() }
+
+    /** Withdraws the user's access to a stockroom, as an administrator would; later calls for it are refused. */
+    fun revokeAccess(username: String, stockroomId: String) = synchronized(lock) {
+        users.find { it.s("Username") == username }?.o("Access")?.entrySet()?.forEach { (it.value as? JsonObject)?.remove(stockroomId) }
+    }
 
     fun shutdown() {
         server.shutdown()
@@ -396,7 +404,7 @@ class StubGateway private constructor(seed: JsonObject) {
         return null
     }
 
-    /** Issues a sales document; the order is released (an order number issued) when every part is in the catalogue, else held with a message. */
+    /** Issues a sales document; the order is released (an order number issued) when every part is in the catalogue without a Hold reason, else held with a message. */
     private fun placeOneTime(roomId: String, body: JsonObject, lines: List<JsonObject>): JsonObject {
         val siteId = siteOf.getValue(roomId)
         val account = body.s("AccountNumber")
@@ -408,12 +416,14 @@ class StubGateway private constructor(seed: JsonObject) {
         }
         val document = next("", 90000000)
         val record = jobj("SalesDocument" to document, "SiteId" to siteId, "MfOrderNumber" to "", "Message" to "")
-        val unknown = lines.map { it.s("PartNumber") }.filter { product(it) == null }
-        if (unknown.isEmpty()) {
+        val held = lines.map { it.s("PartNumber") }.mapNotNull { part ->
+            product(part).let { p -> if (p == null) "$part not in the catalogue" else p.s("Hold").ifEmpty { null }?.let { "$part $it" } }
+        }
+        if (held.isEmpty()) {
             val order = newOrder(roomId, "TT", account, body.s("PoNumber"), "Catalogue", priced)
             record.put("MfOrderNumber", order.s("FisherOrderNumber"))
         } else {
-            record.put("Message", "Order $document is on hold: ${unknown.joinToString()} not in the catalogue")
+            record.put("Message", "Order $document is on hold: ${held.joinToString()}")
         }
         scanGo[document] = record
         return ok(jobj("SiteId" to siteId, "StockroomId" to roomId, "SalesDocument" to document,
@@ -441,6 +451,7 @@ class StubGateway private constructor(seed: JsonObject) {
     private fun getSuggestions(s: Session, body: JsonObject): JsonObject {
         val roomId = body.s("StockroomId")
         if (roles(s, roomId) == null) return denied("Stockroom $roomId")
+        if (runningChecks.remove(roomId)) checkSuggestions(s, roomId)
         // Saved orders come without their lines, which getSuggestionDetails serves.
         val out = headers[roomId].orEmpty().map { headerOut(roomId, it, it.s("ServiceType") != SAVE_ORDER) }
         return ok(jobj("StockroomId" to roomId, "SiteId" to siteOf[roomId], "Headers" to out))
@@ -468,13 +479,19 @@ class StubGateway private constructor(seed: JsonObject) {
             "SuggestedQty" to 0, "ReplenishInAlt" to "", "Notes" to "", "isItemDisabled" to 0, "ItemCSDSet" to JsonArray(),
             "LotType" to if (item?.b("LotControlled") == true) "X" else "", "WarehouseCode" to "", "Lots" to JsonArray(),
             "ErrorType" to "", "Supplier" to header.s("Supplier"), "ErrorMessage" to ""))
-            .put("Uom", uom).put("QOH", item?.let(::qohOf) ?: 0).put("EstPrice", price?.let { money(siteOf[roomId], it) } ?: "")
+            .put("Uom", uom).put("QOH", item?.let(::qohOf) ?: 0).put("EstPrice", price?.let(::dollars) ?: "")
     }
 
-    /** Turns items at or below their reorder point, not yet in a suggestion or saved order, into suggestions, one per vendor. */
+    /** Starts a suggestion check, which the stockroom's next getSuggestions completes; until then a new request answers 400. */
     private fun requestReplenish(s: Session, body: JsonObject): JsonObject {
         val roomId = body.s("StockroomId")
         if (roles(s, roomId) == null) return denied("Stockroom $roomId")
+        if (!runningChecks.add(roomId)) return fail(400, "A suggestion check is already running for $roomId")
+        return ok(jobj("SiteId" to siteOf[roomId], "StockroomId" to roomId))
+    }
+
+    /** Turns items at or below their reorder point, not yet in a suggestion or saved order, into suggestions, one per vendor. */
+    private fun checkSuggestions(s: Session, roomId: String) {
         val list = headers.getOrPut(roomId) { mutableListOf() }
         val covered = list.filter { it.s("ServiceType") == SUGGESTION || it.s("ServiceType") == SAVE_ORDER }
             .flatMap { h -> h.objs("Items").map { it.s("PartNumber").uppercase() } }.toSet()
@@ -483,10 +500,9 @@ class StubGateway private constructor(seed: JsonObject) {
         low.groupBy { it.s("Vendor").ifEmpty { DEFAULT_VENDOR } }.forEach { (vendor, group) ->
             list += jobj("ServiceType" to SUGGESTION, "OrderType" to "TT", "OrderNumber" to next("PR-", 700100), "AccountNumber" to account,
                 "LastUpdatedDate" to LocalDate.now().toString(), "Supplier" to vendor, "VendorNumber" to vendor, "VendorName" to vendor,
-                "Requisitioner" to s.name,
+                "SupplierName" to vendor, "Requisitioner" to s.name,
                 "Items" to group.map { jobj("PartNumber" to it.s("SupplierPartNumber"), "Uom" to it.s("UomStandard"), "SuggestedQty" to it.i("Max") - qohOf(it)) })
         }
-        return ok(jobj("SiteId" to siteOf[roomId], "StockroomId" to roomId))
     }
 
     private fun fisherPrices(s: Session, body: JsonObject): JsonObject {
@@ -494,7 +510,7 @@ class StubGateway private constructor(seed: JsonObject) {
         if (roles(s, roomId) == null) return denied("Stockroom $roomId")
         val account = body.s("AccountNumber")
         val out = body.objs("Items").map { line ->
-            line.deepCopy().put("EstimatedPrice", contractPrice(line.s("PartNumber"), line.s("UOM"), roomId, account)?.let { money(siteOf[roomId], it) } ?: "")
+            line.deepCopy().put("EstimatedPrice", contractPrice(line.s("PartNumber"), line.s("UOM"), roomId, account)?.let(::dollars) ?: "")
         }
         return ok(jobj("SiteId" to siteOf[roomId], "StockroomId" to roomId, "OrderNumber" to body.s("OrderNumber"), "AccountNumber" to account,
             "User" to body.s("User"), "Items" to out))
@@ -577,7 +593,8 @@ class StubGateway private constructor(seed: JsonObject) {
     private fun orderDetails(s: Session, body: JsonObject): JsonObject {
         val roomId = body.s("StockroomId")
         if (roles(s, roomId) == null) return denied("Stockroom $roomId")
-        val order = openOrder(roomId, body.s("SystemOrderNumber")) ?: return fail(404, "Order ${body.s("SystemOrderNumber")} is not open in $roomId")
+        val order = openOrder(roomId, body.s("SystemOrderNumber")) ?: closedOrders.find { it.s("StockroomId") == roomId && it.s("SystemOrderNumber") == body.s("SystemOrderNumber") }
+            ?: return fail(404, "Order ${body.s("SystemOrderNumber")} is not open in $roomId")
         if (order.b("BuyersQueue")) return fail(400, "Order ${order.s("FisherOrderNumber")} is still in the buyers' queue")
         val from = order.s("FromStockroom")
         return ok(jobj("StockroomId" to roomId, "SiteId" to siteOf[roomId], "GoodsReceipt" to stockrooms.getValue(roomId).s("EdiGoodsReceipt"),
@@ -595,7 +612,7 @@ class StubGateway private constructor(seed: JsonObject) {
             "LineStatusCode" to "", "LineStatusDescription" to "", "ReferencePoNumber" to order.s("PoNumber"), "ExpDateDeliv" to "",
             "IBSHoldToolTip" to "", "MFGPartNumber" to mfr, "BINLocation" to (item?.s("Bin") ?: "")))
             .put("QtyToReceive", open)
-            .put("ItemStatus", if (line.i("QtyReceived") == 0) "Open" else if (open > 0) "Partially Received" else "Received")
+            .put("ItemStatus", if (line.i("QtyReceived") == 0) "O" else if (open > 0) "P" else "C")
             .put("Lots", line.objs("Lots").map { lot ->
                 val received = lot.i("ReceivedQuantity")
                 lot.withDefaults(jobj("BackOrdered" to "", "ExpiryDate" to "", "SAPBatch" to lot.s("LotNumber"), "PartNumber" to line.s("PartNumber"), "PickQty" to 0))
@@ -683,6 +700,7 @@ class StubGateway private constructor(seed: JsonObject) {
 
     private fun close(order: JsonObject, status: String) {
         orders.remove(order.put("OrderStatus", status))
+        closedOrders += order
     }
 
     private fun newOrder(roomId: String, type: String, account: String, po: String, supplier: String, lines: List<JsonObject>): JsonObject {
@@ -743,7 +761,8 @@ class StubGateway private constructor(seed: JsonObject) {
 
     // ---------------------------------------------------------------- catalogue, search and pricing hosts (no token)
 
-    private fun product(part: String) = catalogue.find { it.s("PartNumber").equals(part.trim(), true) }
+    /** A catalogue product by its part number, uncondensed (as in the seed, with dashes) or condensed (without). */
+    private fun product(part: String) = catalogue.find { it.s("PartNumber").replace("-", "").equals(part.trim().replace("-", ""), true) }
 
     private fun search(keyword: String): JsonObject {
         val terms = keyword.lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
@@ -753,7 +772,7 @@ class StubGateway private constructor(seed: JsonObject) {
         }
         return jobj("productResults" to hits.map { p ->
             jobj("productId" to "P-${p.s("PartNumber")}", "name" to p.s("Title"), "teaser" to p.s("Description"),
-                "childPartNumbers" to listOf(p.s("PartNumber")), "imageGallery" to jobj("thumbnail" to ""))
+                "childPartNumbers" to listOf(p.s("PartNumber")), "imageGallery" to jobj("thumbnail" to "$url/images/${p.s("PartNumber")}.jpg"))
         })
     }
 
@@ -763,7 +782,7 @@ class StubGateway private constructor(seed: JsonObject) {
             val p = product(requested.s("partNumber")) ?: continue
             val uoms = p.objs("Uoms")
             aggregator.add(p.s("PartNumber"), jobj(
-                "productDetails" to jobj("partNumber" to p.s("PartNumber"), "uncondensedPartNumber" to p.s("PartNumber"),
+                "productDetails" to jobj("partNumber" to p.s("PartNumber").replace("-", ""), "uncondensedPartNumber" to p.s("PartNumber"),
                     "vendorPartNumber" to p.s("VendorPartNumber"), "productTitle" to p.s("Title"), "productDescription" to p.s("Description"),
                     "image" to "", "numIssueInStd" to uoms.find { it.s("Type") == "STD" }?.i("Issue"), "numIssueInAlt" to uoms.find { it.s("Type") != "STD" }?.i("Issue")),
                 "priceAndAvailability" to uoms.map { jobj("uomType" to it.s("Type"), "uom" to it.s("Uom"), "price" to money(null, it.d("Price"))) }))
@@ -824,6 +843,9 @@ class StubGateway private constructor(seed: JsonObject) {
         val room = accountRoom[account] ?: return 0
         return stockrooms.getValue(room).objs("Accounts").find { it.s("AccountNumber") == account }?.i("Discount") ?: 0
     }
+
+    /** Suggestion prices as the app reads them: "$", a dot, no grouping; the app shows its site's symbol in place of the "$". */
+    private fun dollars(amount: Double) = String.format(Locale.US, "\$%.2f", amount)
 
     /** The site's currency symbol and decimal mark (a comma unless DecimalFormatFlag); the catalogue's symbol and a dot without a site. */
     private fun money(siteId: String?, amount: Double): String {
@@ -886,7 +908,7 @@ class StubGateway private constructor(seed: JsonObject) {
         private val STOCKROOM_PO_DEFAULTS = jobj("MasterPo" to "", "EnrollmentRequired" to false, "FundTracked" to false, "TakeStockEnabled" to true,
             "OrderEnabled" to true, "ReleaseNumberAutoGenerated" to false, "TakeStockDefault" to false, "ReplenishDefault" to false, "UserEnrolled" to true)
         private val SUPPLIER_PO_DEFAULTS = jobj("MasterPo" to "", "VendorNo" to "", "VendorName" to "", "ReplenishDefault" to false)
-        private val ITEM_DEFAULTS = jobj("AlternatePartNumber" to "", "Consigned" to false, "ConvFactor" to 1, "ItemAttribute" to "",
+        private val ITEM_DEFAULTS = jobj("AlternatePartNumber" to "", "Consigned" to false, "ConvFactor" to 0, "ItemAttribute" to "",
             "ExtendedPartDescription" to "", "Description" to "", "ItemLevelQuar" to false, "LotControlled" to false, "ManufacturerPartNumber" to "",
             "Max" to 0, "Rop" to 0, "SapPartNumber" to "", "SupplierPartNumber" to "", "UomAlternate" to "", "UomStandard" to "EA", "Bin" to "",
             "PartComment" to "")

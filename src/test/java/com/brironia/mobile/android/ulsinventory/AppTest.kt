@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.brironia.mobile.android.ulsinventory.activities.MainActivity
+import com.brironia.mobile.android.ulsinventory.persistence.database.ScanSessionDatabase
 import com.brironia.mobile.android.ulsinventory.stub.AndroidKeyStoreStandIn
 import com.brironia.mobile.android.ulsinventory.stub.StubGateway
 import com.google.android.gms.vision.Detector
@@ -46,6 +48,11 @@ abstract class AppTest {
     @After
     fun stopStubs() {
         gateway.shutdown()
+        // Static singletons would outlive this test's app and its files: the scan-session database
+        // and the factory that hands AndroidViewModels their Application. The next test gets its
+        // own, as a new process would.
+        ScanSessionDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Starts the app as Android does from its launcher icon. */
@@ -74,7 +81,9 @@ abstract class AppTest {
 
     /** Waits for the activity that [from] starts, and starts it as Android would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        waitUntil("${cls.simpleName} started") {
+        // The first sign-in of a test JVM also loads the app's classes: on a busy machine it can take
+        // longer than the default wait.
+        waitUntil("${cls.simpleName} started", 60000) {
             shadowOf(from).peekNextStartedActivity()?.component?.className == cls.name
         }
         val activity = Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()

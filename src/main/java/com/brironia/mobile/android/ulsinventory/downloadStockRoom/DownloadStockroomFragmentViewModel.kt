@@ -226,10 +226,10 @@ class DownloadStockroomFragmentViewModel(
                                 var items = itemStockroom.items
                                 repository.insertItems(items)
 
+                                // Counted once per stockroom, when its last page is stored: the
+                                // observers compare the count with the number of stockrooms.
+                                incrementDownloadCount()
                             }
-                            // Counts successful pages, not stockrooms, so a stockroom of 3 pages
-                            // adds 3.
-                            incrementDownloadCount()
 
                         }
                         pageNo++

@@ -244,12 +244,17 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
         if (Constants.targetRegionEU == Constants.targetRegion) {
             showForgotUsername(false)
             fetchActiveCountries()
-            // The EU layout has no bsCountrySelector, and tfsEmpCheck is a check to toggle: these
-            // views go to the handlers written for that layout.
+            // The EU layout has no bsCountrySelector, tfsEmpCheck and its label toggle a check, and
+            // the forgot links go by the chosen country: these views go to the handlers written
+            // for that layout.
             requireView().findViewById<View>(R.id.countryValueLabel).setOnClickListener(::onCountryClicked)
             requireView().findViewById<View>(R.id.tfsEmpCheck).setOnClickListener(::onTfsEmpClicked)
+            requireView().findViewById<View>(R.id.tfsEmpLabel).setOnClickListener(::onTfsEmpLinkClicked)
+            requireView().findViewById<View>(R.id.forgotPasswordBtn).setOnClickListener(::onForgotPasswordClicked)
             requireView().findViewById<View>(R.id.forgotUsernameBtn).setOnClickListener(::onForgotUsernameClicked)
         }
+        // The support address shows in techSupportLabel, the layouts' only view left for it.
+        requireView().findViewById<View>(R.id.techSupportLabel).setOnClickListener(::onSupportEmailClicked)
 
         val selectedCountryName = userSharedPrefs.retrieveSelectedCountryName()
         val selectedCountryCode = userSharedPrefs.retrieveSelectedCountryCode()
@@ -551,13 +556,16 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
             if (isValid && it.sites.size >1) {
                 Log.d(TAG, "User Profile Finished Successfully! Response = $it")
                 populateUserSiteData(it)
+                // The sites are still being written when the list below is read (it held 0 or 1
+                // of 3 sites), so the count is taken from the profile.
+                val siteCount = it.sites.size
                 // The progress bar is hidden and navigation happens only once a non-null company
                 // list arrives.
                 userSiteViewModel.fetchCompanyNamesAlphaOrder().observe(viewLifecycleOwner, {
                     if (it != null) {
                         // Hide the progress bar
                         hideLoginProgressBar()
-                        userSharedPrefs.saveInt("COMPANY_COUNT",it.size)
+                        userSharedPrefs.saveInt("COMPANY_COUNT", siteCount)
                         findNavController().navigate(R.id.next_action, bundleOf("BACK_BTN_PRESSED_STATE" to false))
                     }
                     Log.d(TAG, "Retrieved ${it.size} sites from the DB...")
@@ -578,7 +586,9 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
                 Log.d(TAG, "User Profile Finished Successfully next_action! Response = $it")
                 populateUserSiteData(it)
                 hideLoginProgressBar()
-                userProfilesViewModel.getCompanyRelatedUserProfile(it.sites[0].siteId)
+                // This is already the company profile: fetching it again fed this observer a
+                // second time, which stored the profile twice and navigated from the Download
+                // screen (a crash) whenever the answer came before the screen change.
                 saveSiteData(it)
                 findNavController().navigate(R.id.go_to_DownloadStockroomFragment, bundleOf("BACK_BTN_PRESSED_STATE" to false, "SITE_ID" to it.sites[0].siteId, "COMPANY_NAME" to it.sites[0].companyName, "USER_SITE_DATA" to it.sites[0].stockrooms))
                 Log.d(TAG, "Retrieved ${it.sites.size} sites from the DB...")

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -56,6 +57,9 @@ import com.brironia.mobile.android.ulsinventory.viewmodels.UserProfileViewModel
 import com.brironia.mobile.android.ulsinventory.viewmodels.UserSiteViewModel
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 
 /**
  * Lets the user pick a company (site) and loads its stockrooms.
@@ -219,8 +223,13 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
     private fun setUserProfileObserver(){
         userProfilesViewModel.getUserProfileResponseLiveData().observe(viewLifecycleOwner, Observer { it ->
             if (it.statusCode == 200 && it.sites[0].stockrooms.isNotEmpty()) {
-                populateDataBase(it)
-                navigateToDesiredScreen()
+                // The stockroom rows are written on other threads: they are read back once all
+                // are in, else the site can look as if it had fewer stockrooms.
+                val stockroomWrites = populateDataBase(it)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    stockroomWrites.joinAll()
+                    navigateToDesiredScreen()
+                }
             } else if(it.statusCode == 200 && it.sites[0].stockrooms.isEmpty()) {
                 displayErrorDialog(getString(R.string.stockroomsEmptyMsg))
             } else {
@@ -301,9 +310,11 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
      * Writes every stockroom of the profile into the local database so that the site-stockroom
      * query in navigateToDesiredScreen finds rows. A site is skipped when its ID is blank, when
      * the stored user has no username, or when it has no stockrooms. A missing stored user is
-     * replaced by an empty TFSUser, so a missing user skips every site.
+     * replaced by an empty TFSUser, so a missing user skips every site. Returns the jobs that
+     * write the site-stockroom rows.
      */
-    private fun populateDataBase(userProfile: UserProfileResponse){
+    private fun populateDataBase(userProfile: UserProfileResponse): List<Job> {
+        val stockroomWrites = mutableListOf<Job>()
         val user = (userSharedPrefs.retrieveUser()) ?: TFSUser()
         userProfile.sites.forEach { site ->
             if(!site.siteId.isNullOrBlank()) {
@@ -423,7 +434,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
 
                     // Runs after the account loop, because that loop decides the back-order flag
                     // stored here.
-                    userSiteViewModel.insertStockroomValue(
+                    stockroomWrites += userSiteViewModel.insertStockroomValue(
                         this@SelectCompanyFragment.siteStockRoom(
                             stockroom,
                             site,
@@ -470,6 +481,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
+        return stockroomWrites
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

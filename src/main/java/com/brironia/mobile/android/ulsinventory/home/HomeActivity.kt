@@ -21,7 +21,9 @@ import com.brironia.mobile.android.ulsinventory.activities.MainActivity
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUserSharedPreferences
 import com.brironia.mobile.android.ulsinventory.databinding.ActivityBaseDrawerBinding
 import com.brironia.mobile.android.ulsinventory.fragments.stock.scansum.ScanSumViewModel
+import com.brironia.mobile.android.ulsinventory.home.replenish.HeadersListInterface
 import com.brironia.mobile.android.ulsinventory.home.replenish.suggestionDetails.UpdateItemsCountInterface
+import com.brironia.mobile.android.ulsinventory.persistence.entity.Headers
 import com.brironia.mobile.android.ulsinventory.persistence.entity.ScanSessionWithItemCount
 import com.brironia.mobile.android.ulsinventory.persistence.entity.SiteStockroom
 import com.brironia.mobile.android.ulsinventory.viewmodels.ULSMobileViewModelFactory
@@ -33,7 +35,7 @@ import javax.inject.Inject
  * Home, Stock, Replenish and Receive, and a drawer that shows the chosen company, stockroom and
  * account, switches each of them through MainActivity, and logs out.
  */
-class HomeActivity : BaseActivity(), UpdateItemsCountInterface, UpdateUnsentScansInterface {
+class HomeActivity : BaseActivity(), UpdateItemsCountInterface, UpdateUnsentScansInterface, HeadersListInterface {
 
     @Inject
     lateinit var userSharedPrefs: TFSUserSharedPreferences
@@ -81,13 +83,14 @@ class HomeActivity : BaseActivity(), UpdateItemsCountInterface, UpdateUnsentScan
 
         homeActivityViewModel.getSiteStockroomData().observe(this, Observer {
             siteStockroom = it
+            // The tabs hand siteStockroom on, so they open screens only once it is loaded.
+            binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
+                onTabSelected(item)
+                true
+            }
         })
         homeActivityViewModel.getSiteStockroom(userSharedPrefs.retrieveSelectedStockroomId())
 
-        binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-            onTabSelected(item)
-            true
-        }
         setDrawerListeners()
         updateUnsentScansCount()
     }
@@ -162,6 +165,9 @@ class HomeActivity : BaseActivity(), UpdateItemsCountInterface, UpdateUnsentScan
         badge.number = count
         badge.isVisible = count > 0
     }
+
+    // The Replenish tab's badge counts the suggestion headers the Replenish screen lists.
+    override fun changeCount(headerList: List<Headers>) = updateCount(headerList.size, 2)
 
     // The Stock tab's badge counts the user's unsent scan sessions in this stockroom and account.
     override fun updateUnsentScansCount() {

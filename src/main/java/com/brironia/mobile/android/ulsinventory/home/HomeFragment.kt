@@ -101,6 +101,8 @@ class HomeFragment : Fragment() {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.home_fragment, container, false
         )
+        // Each new view (also on going back to Home) gets its buttons set up again.
+        isInvoked = false
         this.setHasOptionsMenu(true)
         return binding.root
     }
@@ -183,9 +185,9 @@ class HomeFragment : Fragment() {
     }
 
     private fun setSiteStockroom() {
-        // Runs only for the first emission this fragment instance receives. Later emissions, such
-        // as after the stockroom is refetched in onResume, skip the button setup but still reach
-        // the receive-orders block below.
+        // Runs only for the first emission each view of this fragment receives. Later emissions,
+        // such as after the stockroom is refetched in onResume, skip the button setup but still
+        // reach the receive-orders block below.
         userSiteViewModel.siteStockroomLiveDataAsLiveData().observe(viewLifecycleOwner, Observer { siteStockroomLiveData ->
             if (!isInvoked) {
                 isInvoked = true
@@ -360,6 +362,9 @@ class HomeFragment : Fragment() {
     private fun setScanSessionObserver() {
         stockSumViewModel.scanSessionLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
+                // The saved session opens its screen once: a view rebuilt on going back to Home
+                // must not open it again.
+                stockSumViewModel.scanSessionLiveData.value = null
                 // The value is compared with localized strings, so it must be assigned from the
                 // same resources used here.
                 when (navigationFragment) {

@@ -170,10 +170,10 @@ class StockroomsViewModel(
                                 }
                                 repository.insertItems(items)
                             }
+                            // One step per stockroom, when its last page is stored, as the
+                            // progress dialog counts stockrooms.
+                            incrementStockroomDownloadCount()
                         }
-                        // This counts one step per successful page, not per stockroom. Pages
-                        // skipped by the non-200 branch are not counted.
-                        incrementStockroomDownloadCount()
                     }
                 }
             }

@@ -107,7 +107,7 @@ class ULSMobileViewModelFactory @Inject constructor(
 
             // Only this view model receives the Context held by the factory.
             modelClass.isAssignableFrom(OneTimeOrderInfoFragViewModel::class.java)->
-                OneTimeOrderInfoFragViewModel(tfsUserSharedPreferences,context)
+                OneTimeOrderInfoFragViewModel(tfsUserSharedPreferences,context,repository)
 
             else -> {
                 // Any class not listed here fails when the ViewModel is first requested, not at

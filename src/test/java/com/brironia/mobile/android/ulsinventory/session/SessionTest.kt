@@ -12,6 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -21,10 +25,12 @@ class SessionTest : AppTest() {
         SQLiteDatabase.openDatabase(app.getDatabasePath("usersite_database").path, null, SQLiteDatabase.OPEN_READONLY)
             .use { db -> db.rawQuery("SELECT COUNT(*) FROM UserSite", null).use { it.moveToFirst(); it.getInt(0) } }
 
-    private fun signedInAtHome(): HomeActivity {
+    private fun signedInAtHome(): HomeActivity = signIn().second
+
+    private fun signIn(): Pair<MainActivity, HomeActivity> {
         val main = launch()
         signIn(main, "single.site", "Single#2024", "United Kingdom")
-        return follow(main, HomeActivity::class.java)
+        return main to follow(main, HomeActivity::class.java)
     }
 
     private fun passMinutes(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
@@ -65,5 +71,29 @@ class SessionTest : AppTest() {
 
         passMinutes(1)
         waitUntil("user-site data wiped") { userSites() == 0 }
+    }
+
+    @Test
+    fun goingToTheBackgroundRestartsTheIdleCount() {
+        // Android starts lifecycle-process's provider with the process; Robolectric does not.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        try {
+            val (main, home) = signIn()
+
+            passMinutes(14)
+            InstrumentationRegistry.getInstrumentation().run {
+                for (activity in listOf(home, main)) {
+                    callActivityOnPause(activity)
+                    callActivityOnStop(activity)
+                }
+            }
+            passMinutes(14)
+            assertEquals(1, userSites())
+
+            passMinutes(2)
+            waitUntil("user-site data wiped") { userSites() == 0 }
+        } finally {
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(app)
+        }
     }
 }

@@ -542,7 +542,8 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
     }
 
     private fun displayLotExpDialog(title: String, desc: String, position: Int, lotNum: String) {
-        var lotQoh = stockroomItem?.lots?.get(position)?.lotQty.toString()
+        // position indexes the displayed (sorted) lots, not the item's lots.
+        var lotQoh = lotsToDisplay[position].lotQty.toString()
         val view = LayoutInflater.from(context).inflate(R.layout.quarantine_dialog_layout, null)
         view.findViewById<TextView>(R.id.quarantineDialogTitle).text = title
         view.findViewById<TextView>(R.id.txtDescLabel).text = desc
@@ -1036,12 +1037,10 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         val yesStr = getString(R.string.dialogYes)
 
         val confirmExitDialog = DisplayAlertDialog.newInstance(dialogTitle, confMessage, noStr, yesStr, false)
-        // "Yes" saves and then goes back. "No" goes back without saving.
+        // "Yes" saves and then opens the session details (this screen swallows back, so going
+        // back left the user here). "No" asks to go back without saving.
         confirmExitDialog.clickListener = View.OnClickListener {
-            saveScanSessionItem {
-                confirmExitDialog.dismiss()
-                (requireActivity() as? HomeActivity)?.onBackPressed()
-            }
+            saveScanSessionItem(CountStockSetScanAction(this, confirmExitDialog))
         }
         confirmExitDialog.negativeClickListener = View.OnClickListener {
             confirmExitDialog.dismiss()

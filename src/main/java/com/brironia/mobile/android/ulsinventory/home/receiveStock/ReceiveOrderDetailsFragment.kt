@@ -260,10 +260,8 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                 return@setOnClickListener
             }
 
-            if (!safeArgs.selectedOrder.pending) {
-                displayAlertDialog()
-            }
-
+            // Mended: an unconditional "not pending" check here opened a second confirmation on
+            // top of the region's own, so one tap asked twice and a second Yes sent it again.
             if (Constants.targetRegionEU == Constants.targetRegion){
                 if (!safeArgs.selectedOrder.pending) {
                     displayAlertDialog()

@@ -647,7 +647,9 @@ class ReceiveStockFragment :
                             selectedSearch == getString(R.string.sort_order_number) -> {
                                 // Typed text is matched against fisherOrderNumber, hyphen_symbol
                                 // and systemOrderNumber joined, so a query can span both numbers.
-                                if ((order.fisherOrderNumber + getString(R.string.hyphen_symbol) + order.systemOrderNumber).contains(mText.lowercase())) {
+                                // Both sides are lower-cased (mended: only the query was, so an
+                                // order number typed as shown, with letters, found nothing).
+                                if ((order.fisherOrderNumber + getString(R.string.hyphen_symbol) + order.systemOrderNumber).lowercase().contains(mText.lowercase())) {
                                     mutableSearchOrderList.add(order)
                                 } else if (order.orderType == "AB" || order.orderType == "ST") {
                                     if (order.systemOrderNumber.lowercase().contains(mText.lowercase())) {

@@ -110,6 +110,9 @@ class RequestReplenishFragment: Fragment() {
         // returned a view.
         retrieveRequestSuggestedResponse()
         setRequestReplenishErrorObserver()
+        // The screen asks for the suggestion check itself; the observers above show its outcome.
+        showProgress()
+        viewModel.getRequestReplenish(stockroomId)
     }
 
     /**

@@ -505,16 +505,17 @@ class SearchStockroomsFragment : Fragment() {
                 } else if (selectedSpinnerItemPosition == 4) {
                     isSearchByDescription = true
                     // Description entries are built as "<supplier> - <description>", so this keeps
-                    // the text after the first hyphen. "ABC - Gloves" becomes "Gloves".
-                    partNumber = partNumberSearchCriteriaList[position].substringAfter("-").trim()
+                    // the text after the first " - ". "AB-1 - Gloves" becomes "Gloves".
+                    partNumber = partNumberSearchCriteriaList[position].substringAfter(" - ").trim()
                 } else {
                     partNumber = partNumberSearchCriteriaList[position].substringBefore(" ")
                 }
-                isSearchByDescription = false
                 hideKeyboard(this)
                 requireView().findViewById<AutoCompleteTextView>(R.id.partNumberTxt)
                     .setText(partNumber)
                 retrieveStockroomItem(partNumber)
+                // Cleared only after the lookup has read it, so a description is looked up as one.
+                isSearchByDescription = false
             }
 
         // Listen to changes in the part number text field,

@@ -608,8 +608,9 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 posBtnTitle,
                 false
             )
+            // Saving and exiting opens the session details, as the unsaved-item exit does.
             exitConfirmationDialog.clickListener = View.OnClickListener {
-                saveScanSessionItem { exitConfirmationDialog.dismiss() }
+                saveScanSessionItem(SaveItemAndExitAction(this, exitConfirmationDialog))
             }
             exitConfirmationDialog.negativeClickListener = View.OnClickListener {
                 exitConfirmationDialog.dismiss()
@@ -769,7 +770,8 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
 
         view.findViewById<Button>(R.id.btnQuarOkay).setOnClickListener {
             alertDialog.dismiss()
-            val lotQoh = stockroomItem?.lots?.get(position)?.qoh ?: "-1"
+            // position indexes the displayed (sorted) lots, not the item's lots.
+            val lotQoh = lotsToDisplay[position].qoh ?: "-1"
             displayStockQuantityDialogFragment(true, lotNum, lotQoh)
         }
     }

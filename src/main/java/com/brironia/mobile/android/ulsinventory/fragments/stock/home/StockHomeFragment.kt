@@ -357,6 +357,9 @@ open class StockHomeFragment : Fragment() {
         // reading it throws.
         stockSumViewModel.scanSessionLiveData.observe(viewLifecycleOwner) { scanSession ->
             if (scanSession != null) {
+                // The saved session opens its screen once: a view rebuilt on going back to Stock
+                // must not open it again.
+                stockSumViewModel.scanSessionLiveData.value = null
                 if (navigationFragment == getString(R.string.one_time_order)) {
                     findNavController().navigate(
                         StockHomeFragmentDirections.actionStockHomeFragmentToOneTimeOrderFragment(

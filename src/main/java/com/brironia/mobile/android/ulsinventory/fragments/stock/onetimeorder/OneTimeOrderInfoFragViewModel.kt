@@ -2,6 +2,7 @@ package com.brironia.mobile.android.ulsinventory.fragments.stock.onetimeorder
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,9 +10,9 @@ import com.brironia.mobile.android.ulsinventory.api.ApiRequest
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUser
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUserSharedPreferences
 import com.brironia.mobile.android.ulsinventory.constants.Constants
-import com.brironia.mobile.android.ulsinventory.persistence.database.UserSiteDatabase
 import com.brironia.mobile.android.ulsinventory.persistence.entity.ScanSessionWithItems
 import com.brironia.mobile.android.ulsinventory.persistence.entity.StockroomAccount
+import com.brironia.mobile.android.ulsinventory.repositories.DatabaseRepository
 import com.brironia.mobile.android.ulsinventory.repositories.ScanSessionRepository
 import com.brironia.mobile.android.ulsinventory.requests.ItemsReq
 import com.brironia.mobile.android.ulsinventory.requests.OneTimeOrderCSD
@@ -34,7 +35,8 @@ import kotlinx.coroutines.launch
  */
 class OneTimeOrderInfoFragViewModel(
     var userSharedPrefs: TFSUserSharedPreferences,
-    val context: Context
+    val context: Context,
+    private val databaseRepository: DatabaseRepository
 ) : ViewModel() {
     private val repository = ScanSessionRepository(context, viewModelScope)
     private val TAG = "OneTimeOrderInfoFragViewModel"
@@ -42,7 +44,7 @@ class OneTimeOrderInfoFragViewModel(
     private val placeOrderResponseLiveData = MutableLiveData<SendScanOrderResponse>()
     private val scanGoEmailResponseLiveData = MutableLiveData<ScanGoEmailResponse>()
     private val responseErrorLiveData = MutableLiveData<Exception>()
-    private val stockroomAccountMutableLiveData = MutableLiveData<List<StockroomAccount>>()
+    private val stockroomAccountMutableLiveData = MediatorLiveData<List<StockroomAccount>>()
 
     /**
      * Coroutine failures land here. The Throwable is wrapped because the error LiveData only holds
@@ -55,11 +57,13 @@ class OneTimeOrderInfoFragViewModel(
     }
 
     /**
-     * Posts the DAO LiveData's current value once, so later database changes are not forwarded.
+     * Reads the accounts from the app's own user-site database, the one DatabaseRepository fills.
+     * The DAO's LiveData queries only while observed, so it feeds the observed LiveData rather
+     * than being read for its value.
      */
     fun getStockroomAccounts(context: Context){
-        val dao = UserSiteDatabase.getDatabase(context,viewModelScope).stockroomAccountDao()
-        stockroomAccountMutableLiveData.postValue(dao.getStockroomAccounts().value)
+        val dao = databaseRepository.userSiteDatabase.stockroomAccountDao()
+        stockroomAccountMutableLiveData.addSource(dao.getStockroomAccounts()) { stockroomAccountMutableLiveData.value = it }
     }
 
     fun placeOrder(

@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SugRepOrderInfoViewModel(
     private val repository: DatabaseRepository,
@@ -108,7 +109,7 @@ class SugRepOrderInfoViewModel(
         }
     }
 
-    // Fills the map asynchronously; entries are added as each lookup finishes
+    // Waits for each lookup on the IO dispatcher, so that sendRequest finds every part in the map
     private fun getAlternateUOMFromPartNo(
         items: Array<com.brironia.mobile.android.ulsinventory.persistence.entity.Items>
     ): Map<String, String> {
@@ -116,7 +117,7 @@ class SugRepOrderInfoViewModel(
         for (item in items) {
             val partNumber = item.partNumber
             partNumber?.let { partNumberNonNull ->
-                CoroutineScope(Dispatchers.IO).launch {
+                runBlocking(Dispatchers.IO) {
                     val alternateUom = async(Dispatchers.IO) {
                         repository.getAlterUOM(partNumberNonNull)
                     }.await()
@@ -271,7 +272,10 @@ class SugRepOrderInfoViewModel(
                 val apiRequest = ApiRequest(Constants.baseGateWayUrl)
                 val response = apiRequest.sendReplenishOrder(userSharedPrefs, sendRequest, isApprovalReuired)
                 showDialog.postValue(false)
-                sendReplenishOrderResponseLiveData.postValue(response)
+                // The outcome of a request for approval is the status that the order info screen
+                // observes in isApiResponseSuccess; saved and placed orders go on with the response.
+                if (isApprovalReuired) isApiResponseSuccess.postValue(response.statusCode)
+                else sendReplenishOrderResponseLiveData.postValue(response)
             }
         } catch (e: Exception) {
             showDialog.postValue(false)

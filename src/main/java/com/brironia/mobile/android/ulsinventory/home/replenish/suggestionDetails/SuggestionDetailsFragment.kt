@@ -1070,7 +1070,9 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                         // then rerun so the estimated total is recomputed from the new estPrice
                         // values.
                         headers.isEstPriceUpdated = true
-                        setupDeclarationsAndCallBacks()
+                        // Prices that arrive before the adapter exists are already in the lines
+                        // that getUserSite builds it from, and it runs the setup itself.
+                        if (::suggestionsDetailsAdapter.isInitialized) setupDeclarationsAndCallBacks()
                     } else {
                         isFisherApiError = true
                         val msg = it.statusMessage!!
