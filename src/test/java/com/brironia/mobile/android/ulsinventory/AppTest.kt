@@ -53,6 +53,13 @@ abstract class AppTest {
         // own, as a new process would.
         ScanSessionDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // So do the values the screens hand each other through the application's companion: a
+        // scan value left there would, e.g., filter the next test's order list.
+        ULSInventoryApplication.scanInfoList = mutableMapOf()
+        ULSInventoryApplication.selectedPosition = 0
+        ULSInventoryApplication.isScanSessionExist = false
+        ULSInventoryApplication.isTakeStockScanSessionExist = false
+        ULSInventoryApplication.isStockRefreshRequired = false
     }
 
     /** Starts the app as Android does from its launcher icon. */

@@ -65,11 +65,11 @@ abstract class ScanFlowTest : AppTest() {
     /** Taps [viewId] of Home or the Stock tab once the screen has loaded what its handler reads. */
     fun tapWhenLoaded(viewId: Int) {
         val f = screen()
-        waitUntil("${f.javaClass.simpleName} loaded") {
-            listOf("scanSessionWithItemCountList", "defaultMasterPO")
-                .all { f.javaClass.getDeclaredField(it).apply { isAccessible = true }.get(f) != null }
-        }
-        f.requireView().findViewById<View>(viewId).performClick()
+        val fields = listOf("scanSessionWithItemCountList", "defaultMasterPO", "userSite", "selectedSiteStockRoom")
+            .mapNotNull { name -> f.javaClass.declaredFields.find { it.name == name }?.apply { isAccessible = true } }
+        val view = f.requireView().findViewById<View>(viewId)
+        waitUntil("${f.javaClass.simpleName} loaded") { fields.all { it.get(f) != null } && view.hasOnClickListeners() }
+        view.performClick()
         idle()
     }
 

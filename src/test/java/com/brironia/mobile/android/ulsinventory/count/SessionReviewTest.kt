@@ -46,7 +46,7 @@ class SessionReviewTest : ScanFlowTest() {
     fun aSubmittedCountReachesTheServerAndIsMarkedSent() {
         signedIn()
         val info = orderInfo(countedSession("FB-10002", "8"))
-        assertEquals(1, stockBadge()?.number)
+        waitUntil("unsent session counted") { stockBadge()?.number == 1 }
         submit(info)
 
         assertEquals("Success | The session was submitted successfully. | OK", dialogText())
@@ -209,7 +209,8 @@ class SessionReviewTest : ScanFlowTest() {
         submit(info)
         val order = gateway.accepted("sendScanOrder").single()
         assertEquals("SMPO-100", order["PoNumber"].asString)
-        assertEquals("[\"stockroom.admin@alpha.example\",\"purchasing@alpha.example\"]", order["AdminEmails"].toString())
+        // The app stores and reads the site's admin e-mails in no set order.
+        assertEquals(listOf("purchasing@alpha.example", "stockroom.admin@alpha.example"), order["AdminEmails"].asJsonArray.map { it.asString }.sorted())
         assertEquals("C200", order["HeaderCsdFields"].asJsonArray[0].asJsonObject["Value"].asString)
     }
 

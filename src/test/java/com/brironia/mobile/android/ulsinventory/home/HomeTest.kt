@@ -35,7 +35,11 @@ abstract class HomeScreens : AppTest() {
     }
 
     fun waitForHome(home: HomeActivity) = waitUntil("home loaded") {
-        (current(home) as? HomeFragment)?.let { loaded(it, "selectedSiteStockRoom", "defaultMasterPO", "scanSessionWithItemCountList") } == true
+        (current(home) as? HomeFragment)?.let {
+            // A view rebuilt on going back gets its button handlers again once the stockroom comes.
+            loaded(it, "selectedSiteStockRoom", "defaultMasterPO", "scanSessionWithItemCountList") &&
+                it.requireView().findViewById<View>(R.id.countStockButton).hasOnClickListeners()
+        } == true
     }
 
     fun current(home: HomeActivity): Fragment =
@@ -82,9 +86,9 @@ class HomeTest : HomeScreens() {
 
         assertEquals("Beta Research Ltd - Lab Store", home.findViewById<TextView>(R.id.txtCompanyName).text.toString())
         assertEquals("B-6001", home.findViewById<TextView>(R.id.txt_drawer_account).text.toString())
-        // one company, stockroom and account: nothing to switch
-        listOf(R.id.rl_select_company, R.id.rl_select_stockroom, R.id.rl_select_account).forEach {
-            assertEquals(View.GONE, home.findViewById<View>(it).visibility)
+        // one company, stockroom and account: nothing to switch (the rows hide as the lists load)
+        waitUntil("switch rows hidden") {
+            listOf(R.id.rl_select_company, R.id.rl_select_stockroom, R.id.rl_select_account).all { home.findViewById<View>(it).visibility == View.GONE }
         }
         listOf(R.id.countStockButton, R.id.takeStockButton, R.id.searchStockroomsButton, R.id.receiveStockButton).forEach {
             assertTrue(home.findViewById<View>(it).isEnabled)
@@ -92,7 +96,9 @@ class HomeTest : HomeScreens() {
         assertFalse("Scan & Go is off in the EU build", home.findViewById<View>(R.id.scanAndGoButton).isEnabled)
         waitUntil("news stored") { rows("usersite_database", "SELECT Id FROM Announcement").size == 3 }
         assertEquals(listOf("B-1", "B-2", "G-1"), rows("usersite_database", "SELECT Id FROM Announcement ORDER BY Id").map { it[0] })
-        val badge = home.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.receiveFragment)!!
+        val nav = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        waitUntil("open orders counted") { nav.getBadge(R.id.receiveFragment) != null }
+        val badge = nav.getBadge(R.id.receiveFragment)!!
         assertEquals(gateway.openOrders("SR-200").size, badge.number)
         assertTrue(badge.isVisible)
 

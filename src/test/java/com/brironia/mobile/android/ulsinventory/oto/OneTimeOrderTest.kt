@@ -54,9 +54,12 @@ class OneTimeOrderTest : AppTest() {
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.stockFragment
         waitUntil("stock tab") { current() is StockHomeFragment }
         val stock = current()
-        val click = StockHomeFragment::class.java.getDeclaredMethod(handler).apply { isAccessible = true }
-        // The handler needs the stockroom and site rows the tab loads; until then it throws before saving anything.
-        waitUntil("session saved") { runCatching { click.invoke(stock) }.isSuccess }
+        // The handler needs the stockroom and site rows the tab loads, and its new (still empty) session must come
+        // after the tab has deleted the empty sessions, which the session list waits for.
+        val loaded = listOf("userSite", "defaultMasterPO", "scanSessionWithItemCountList")
+            .map { StockHomeFragment::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        waitUntil("stock tab loaded") { loaded.all { it.get(stock) != null } }
+        StockHomeFragment::class.java.getDeclaredMethod(handler).apply { isAccessible = true }.invoke(stock)
         waitUntil("order screen") { current() is OneTimeOrderFragment }
         return current() as OneTimeOrderFragment
     }

@@ -162,7 +162,8 @@ class ReplenishTest : AppTest() {
         val nav = navController(home, R.id.nav_host_fragment_home)
         nav.navigate(MainGraphDirections.actionGlobalRequestReplenishFragment())
         waitUntil("check") { gateway.accepted("requestReplenish").size == 1 }
-        idle()
+        // Only the answer closes the progress dialog.
+        waitUntil("answer") { app.getString(R.string.check_sugg_pop_up) !in dialogTexts() }
         assertTrue(current() is RequestReplenishFragment)
         assertEquals(emptyList<String>(), dialogTexts())
         nav.navigateUp()
@@ -257,7 +258,7 @@ class ReplenishTest : AppTest() {
         // The suggestion is now a saved order awaiting approval.
         assertEquals("Save Order", gateway.suggestions("SR-200").single { it.get("OrderType").asString == "TT" && it.get("PurchaseGroup").asString == "A01" }
             .get("ServiceType").asString)
-        assertTrue(storedAddresses().contains("buyer@beta.example"))
+        waitUntil("address stored") { storedAddresses().contains("buyer@beta.example") }
     }
 
     private fun storedAddresses(): List<String> {

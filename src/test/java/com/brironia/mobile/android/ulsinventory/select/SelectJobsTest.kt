@@ -87,9 +87,11 @@ class SelectJobsTest : AppTest() {
     fun selectCompanyListsCompaniesAlphabeticallyAndPicksFromTheFilteredList() {
         val main = atCompanies()
         val list = main.findViewById<RecyclerView>(R.id.companyRecyclerView)
-        waitUntil("companies") { findText(list, "Gamma Bio SAS") != null }
-        assertEquals(listOf("Alpha Labs GmbH", "Beta Research Ltd", "Gamma Bio SAS"),
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.companyName).text.toString() })
+        // The site rows are written on other threads, so the list fills as they land.
+        waitUntil("companies in order") {
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.companyName).text.toString() } ==
+                listOf("Alpha Labs GmbH", "Beta Research Ltd", "Gamma Bio SAS")
+        }
 
         val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_Search).actionView as SearchView
         search.setQuery("BIO", false)
