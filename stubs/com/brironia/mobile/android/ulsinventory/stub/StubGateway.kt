@@ -454,7 +454,8 @@ class StubGateway private constructor(seed: JsonObject) {
         if (runningChecks.remove(roomId)) checkSuggestions(s, roomId)
         // Saved orders come without their lines, which getSuggestionDetails serves.
         val out = headers[roomId].orEmpty().map { headerOut(roomId, it, it.s("ServiceType") != SAVE_ORDER) }
-        return ok(jobj("StockroomId" to roomId, "SiteId" to siteOf[roomId], "Headers" to out))
+        // A stockroom without suggestion headers gets none at all (null), which the app reads as "no suggestions".
+        return ok(jobj("StockroomId" to roomId, "SiteId" to siteOf[roomId], "Headers" to out.ifEmpty { null }))
     }
 
     private fun suggestionDetails(s: Session, body: JsonObject): JsonObject {

@@ -19,6 +19,10 @@ import com.brironia.mobile.android.ulsinventory.stub.StubGateway
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
 
 /**
  * Base of the app's tests: each test runs the app on Robolectric against a fresh stub gateway,
@@ -80,6 +85,32 @@ abstract class AppTest {
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Runs [start], then [block] once the app sends the stub gateway a request that [held] matches;
+     * that request is answered only after [block], so the app's work stays in flight there.
+     */
+    fun whileHeld(held: (RecordedRequest) -> Boolean, start: () -> Unit, block: () -> Unit) {
+        fun field(name: String) = StubGateway::class.java.getDeclaredField(name).apply { isAccessible = true }.get(gateway)
+        val server = field("server") as MockWebServer
+        val stub = field("dispatcher") as Dispatcher
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (held(request)) asked.countDown().also { answer.await() }
+                return stub.dispatch(request)
+            }
+        })
+        try {
+            start()
+            waitUntil("held request") { asked.count == 0L }
+            block()
+        } finally {
+            answer.countDown()
+            server.setDispatcher(stub)
         }
     }
 

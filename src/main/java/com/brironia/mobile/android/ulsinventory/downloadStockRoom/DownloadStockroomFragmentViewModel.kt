@@ -113,6 +113,7 @@ class DownloadStockroomFragmentViewModel(
 
     // retrieve stockroom items for selected stockrooms
     fun retrieveStockroomItems() {
+        downloadedCount.value = 0
         var tfsUser = userSharedPrefs.retrieveUser()
 
         if (tfsUser == null) tfsUser = TFSUser()

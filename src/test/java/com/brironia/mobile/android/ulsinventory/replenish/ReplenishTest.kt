@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.brironia.mobile.android.ulsinventory.AppTest
-import com.brironia.mobile.android.ulsinventory.MainGraphDirections
 import com.brironia.mobile.android.ulsinventory.R
 import com.brironia.mobile.android.ulsinventory.home.HomeActivity
 import com.brironia.mobile.android.ulsinventory.home.replenish.ReplenishFragment
@@ -39,14 +38,16 @@ class ReplenishTest : AppTest() {
     private fun current(): Fragment =
         home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_home)!!.childFragmentManager.fragments.first()
 
-    /** Signs in (GB), opens the Replenish tab and waits for its suggestion headers. */
-    private fun openReplenish(user: String = "single.site", password: String = "Single#2024"): ReplenishFragment {
+    /** Signs in (GB), opens the Replenish tab and waits for its suggestion headers, or [loaded]. */
+    private fun openReplenish(
+        user: String = "single.site", password: String = "Single#2024", loaded: (ReplenishFragment) -> Boolean = { headers(it).isNotEmpty() }
+    ): ReplenishFragment {
         val main = launch()
         signIn(main, user, password, "United Kingdom")
         home = follow(main, HomeActivity::class.java)
         val nav = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         nav.selectedItemId = nav.menu.getItem(2).itemId
-        waitUntil("replenish list") { (current() as? ReplenishFragment)?.let { headers(it).isNotEmpty() } == true }
+        waitUntil("replenish list") { (current() as? ReplenishFragment)?.let(loaded) == true }
         return current() as ReplenishFragment
     }
 
@@ -158,25 +159,27 @@ class ReplenishTest : AppTest() {
 
     @Test
     fun requestReplenishScreenAsksForACheckAndShowsARefusal() {
-        openReplenish()
-        val nav = navController(home, R.id.nav_host_fragment_home)
-        nav.navigate(MainGraphDirections.actionGlobalRequestReplenishFragment())
-        waitUntil("check") { gateway.accepted("requestReplenish").size == 1 }
-        // Only the answer closes the progress dialog.
-        waitUntil("answer") { app.getString(R.string.check_sugg_pop_up) !in dialogTexts() }
-        assertTrue(current() is RequestReplenishFragment)
-        assertEquals(emptyList<String>(), dialogTexts())
-        nav.navigateUp()
-        backOnReplenish()
-
-        // A check asked for while another one runs is refused with 400, which this screen reports.
-        click(current(), R.id.btnSuggestions)
+        // Order Store (SR-220) has no suggestion headers, so the tab offers a check for them.
+        val f = openReplenish("cat.buyer", "Orders#2024") { it.requireView().findViewById<View>(R.id.llt_no_data).isShown }
+        assertEquals(app.getString(R.string.check_suggestions), f.requireView().findViewById<Button>(R.id.btnSuggestions).text)
+        click(f, R.id.btnSuggestions)
         waitForDialog("Suggestion check in progress")
-        nav.navigate(MainGraphDirections.actionGlobalRequestReplenishFragment())
-        waitForDialog("Download failed")
-        assertTrue(dialogTexts().contains("The suggestion check could not be started (status code 400)."))
         inDialog(R.id.dialogFailedOkBtn)
-        backOnReplenish()
+        // The check found nothing to suggest, so the request screen opens and asks for its own check.
+        waitUntil("request screen") { current() is RequestReplenishFragment }
+        waitUntil("check") { gateway.accepted("requestReplenish").size == 2 }
+        waitUntil("answer") { app.getString(R.string.check_sugg_pop_up) !in dialogTexts() }
+        assertEquals(emptyList<String>(), dialogTexts())
+
+        // Back on the tab, its last answer (no headers) opens the request screen again before the
+        // tab's new answer comes; that screen's check, asked for while the first runs, is refused.
+        whileHeld({ it.path.endsWith("/getSuggestions") }, { navController(home, R.id.nav_host_fragment_home).navigateUp() }) {
+            waitForDialog("Download failed")
+            assertTrue(dialogTexts().contains("The suggestion check could not be started (status code 400)."))
+            inDialog(R.id.dialogFailedOkBtn)
+        }
+        // OK clears the check, so the tab stays on its empty state.
+        waitUntil("empty state") { (current() as? ReplenishFragment)?.requireView()?.findViewById<View>(R.id.llt_no_data)?.isShown == true }
         assertEquals(3, gateway.requestLog().count { it == "requestReplenish" })
         assertEquals(2, gateway.accepted("requestReplenish").size)
     }

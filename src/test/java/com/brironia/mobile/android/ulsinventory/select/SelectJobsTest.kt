@@ -12,7 +12,6 @@ import com.brironia.mobile.android.ulsinventory.R
 import com.brironia.mobile.android.ulsinventory.activities.MainActivity
 import com.brironia.mobile.android.ulsinventory.home.HomeActivity
 import com.brironia.mobile.android.ulsinventory.responses.Account
-import com.brironia.mobile.android.ulsinventory.stub.StubGateway
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,12 +75,6 @@ class SelectJobsTest : AppTest() {
 
     private fun account(home: HomeActivity): String =
         home.intent.getParcelableExtra<Account>("selectedAccount")!!.accountNumber
-
-    /** Runs [block] while the stub gateway answers nothing, so a download stays in flight. */
-    private fun whileGatewayHeld(block: () -> Unit) {
-        val lock = StubGateway::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(gateway)
-        synchronized(lock) { block() }
-    }
 
     @Test
     fun selectCompanyListsCompaniesAlphabeticallyAndPicksFromTheFilteredList() {
@@ -231,15 +224,23 @@ class SelectJobsTest : AppTest() {
     @Test
     fun cancelStopsTheDownload() {
         val main = atDownload("Gamma Bio SAS")
-        whileGatewayHeld {
-            click(main, R.id.btnDownloadAll)
+        // Stores A (SR-300) is stored before Stores B (SR-310) is asked for.
+        whileHeld({ "\"SR-310\"" in it.body.clone().readUtf8() }, { click(main, R.id.btnDownloadAll) }) {
             waitUntil("progress") { latestDialogShows("Cancel") }
             chooseInLatestDialog("Cancel")
             waitUntil("progress closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
         }
         idle()
         assertEquals("download_stockroom_fragment", screen(main))
-        assertEquals(0, count("StockroomItem"))
+        assertEquals(1, count("StockroomItem"))
+
+        // The second download counts from 0, so Stores A alone does not end it.
+        whileHeld({ "\"SR-310\"" in it.body.clone().readUtf8() }, { click(main, R.id.btnDownloadAll) }) {
+            idle()
+            assertEquals("download_stockroom_fragment", screen(main))
+        }
+        reach(main, "select_stockroom_fragment")
+        assertEquals(2, count("StockroomItem"))
     }
 
     @Test
