@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DownloadStockroomFragmentViewModel(
     var userSharedPrefs: TFSUserSharedPreferences,
@@ -265,8 +266,10 @@ class DownloadStockroomFragmentViewModel(
         }
     }
 
-    fun incrementDownloadCount() {
-        downloadedCount.postValue(downloadedCount.value?.plus(1))
+    // On the main thread, which also resets and reads the count: a postValue(value + 1) from the
+    // download thread lost a count when two stockrooms were stored before the first was applied.
+    suspend fun incrementDownloadCount() {
+        withContext(Dispatchers.Main) { downloadedCount.value = downloadedCount.value?.plus(1) }
     }
 
     fun setItemSelected(siteStockroom: SiteStockroom) {

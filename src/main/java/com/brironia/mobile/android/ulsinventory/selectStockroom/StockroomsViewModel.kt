@@ -1,5 +1,7 @@
 package com.brironia.mobile.android.ulsinventory.selectStockroom
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -183,8 +185,10 @@ class StockroomsViewModel(
         }
     }
 
+    // On the main thread, which also resets and reads the count: a postValue(value + 1) from the
+    // download thread lost a count when two stockrooms were stored before the first was applied.
     internal fun incrementStockroomDownloadCount() {
-        stockroomItemsdownloadedCount.postValue(stockroomItemsdownloadedCount.value?.plus(1))
+        Handler(Looper.getMainLooper()).post { stockroomItemsdownloadedCount.value = stockroomItemsdownloadedCount.value?.plus(1) }
     }
 
     fun getSuggestionsandReceiveOrders(
