@@ -94,8 +94,8 @@ class HomeTest : HomeScreens() {
             assertTrue(home.findViewById<View>(it).isEnabled)
         }
         assertFalse("Scan & Go is off in the EU build", home.findViewById<View>(R.id.scanAndGoButton).isEnabled)
-        waitUntil("news stored") { rows("usersite_database", "SELECT Id FROM Announcement").size == 3 }
-        assertEquals(listOf("B-1", "B-2", "G-1"), rows("usersite_database", "SELECT Id FROM Announcement ORDER BY Id").map { it[0] })
+        // The news is fetched more than once, each time deleted and stored again, so the test waits for the whole list.
+        waitUntil("news stored") { rows("usersite_database", "SELECT Id FROM Announcement ORDER BY Id").map { it[0] } == listOf("B-1", "B-2", "G-1") }
         val nav = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         waitUntil("open orders counted") { nav.getBadge(R.id.receiveFragment) != null }
         val badge = nav.getBadge(R.id.receiveFragment)!!
