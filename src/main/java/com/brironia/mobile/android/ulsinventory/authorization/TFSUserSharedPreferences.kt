@@ -186,6 +186,7 @@ class TFSUserSharedPreferences @Inject constructor(
         // Gson returns null for null JSON, as on first use, so the code falls back to an empty
         // map.
         hashSavedStockrooms = Gson().fromJson(json, type) ?: HashMap()
+        roomsSiteId = HashMap()
         if(hashSavedStockrooms != null && hashSavedStockrooms.size > 0 && hashSavedStockrooms.containsKey(retrieveUsername()))
             roomsSiteId = hashSavedStockrooms.getValue(retrieveUsername())
         var stockroomIDs = mutableListOf<String>()
