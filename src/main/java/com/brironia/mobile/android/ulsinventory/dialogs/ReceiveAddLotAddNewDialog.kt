@@ -243,10 +243,10 @@ class ReceiveAddLotAddNewDialog(
     }
 
     /**
-     * Only the space character is rejected.
+     * Spaces, tabs and line breaks are rejected.
      */
     private fun validateLotTextEU(orderitemlotID: String): Boolean {
-        val validator: String = " "
+        val validator: String = " \t\n\r"
         orderitemlotID.forEach {
             if (validator.contains(it))
                 return false
