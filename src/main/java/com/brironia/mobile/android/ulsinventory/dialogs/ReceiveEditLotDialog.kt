@@ -160,10 +160,6 @@ class ReceiveEditLotDialog(listener: EditLotDialogListener,
                 }
             }
 
-            // This marks the lot as set, so calculateMaxQtyAllowed counts it when limiting the
-            // other lots.
-            localRowItem.itemLot?.isReceiveSet = true
-            dismiss()
         }
 
         requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener(View.OnClickListener { _ ->
@@ -213,10 +209,10 @@ class ReceiveEditLotDialog(listener: EditLotDialogListener,
     }
 
     /**
-     * Only the space character is rejected.
+     * Spaces, tabs and line breaks are rejected.
      */
     private fun validateLotTextEU(text: String): Boolean {
-        val allowedChars = " "
+        val allowedChars = " \t\n\r"
 
         for(char in text){
             if (allowedChars.contains(char))
@@ -286,11 +282,18 @@ class ReceiveEditLotDialog(listener: EditLotDialogListener,
         rowItem.itemLot?.userEnteredLotReceive = userQtyToReceive.toInt()
 
         listener.get()!!.handleSaveItemLotAll(localRowItem, shortLotNum, expDate, userQtyToReceive)
+
+        // This marks the lot as set, so calculateMaxQtyAllowed counts it when limiting the
+        // other lots.
+        localRowItem.itemLot?.isReceiveSet = true
+        dismiss()
     }
 
     private fun callHandleSaveLotQty() {
         val userQtyToReceive = requireView().findViewById<EditText>(R.id.qtyReceiveValue).text.toString()
         listener.get()!!.handleSaveItemLotQty(localRowItem, userQtyToReceive)
+        localRowItem.itemLot?.isReceiveSet = true
+        dismiss()
     }
 
     private fun String.convertDateToNonDisplayFormat(): String {
@@ -350,8 +353,8 @@ class ReceiveEditLotDialog(listener: EditLotDialogListener,
 
     private fun enableExpiryDateOnClickListener(){
         requireView().findViewById<TextView>(R.id.expDateValue).setOnClickListener {
-            isCalendarClicked = true
             val dateListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+                isCalendarClicked = true
                 if (calendar == null) {
                     calendar = Calendar.getInstance()
                 }
