@@ -37,6 +37,7 @@ class StockQuantityDialogFragment : DialogFragment() {
         private const val ARG_ZEROQOHFLAG = "ARG_ZEROQOHFLAG"
         private const val ARG_ITEMQOH = "ARG_ITEMQOH"
         private const val ARG_MAXQTY = "ARG_MAXQTY"
+        private const val ARG_LOTNUMDISPLAY = "ARG_LOTNUMDISPLAY"
 
         fun newInstance(
             uomStd: String,
@@ -69,9 +70,10 @@ class StockQuantityDialogFragment : DialogFragment() {
                 args.putBoolean(ARG_ZEROQOHFLAG, zeroQohFlag)
                 args.putInt(ARG_ITEMQOH, itemQOH)
                 args.putInt(ARG_MAXQTY, maxQty)
+                args.putBoolean(ARG_LOTNUMDISPLAY, isLotNumDisplay)
                 fragment.arguments = args
-                // These three values are assigned as fields here, not read back from the arguments
-                // in onCreate.
+                // These three values are assigned as fields here and also read back from the
+                // arguments in onCreate.
                 fragment.isLotNumberDisplay = isLotNumDisplay
                 fragment.mLotNumber = lotNumber
                 fragment.maxQoh = maxQty
@@ -150,6 +152,9 @@ class StockQuantityDialogFragment : DialogFragment() {
             isTakeStock = it.getBoolean(ARG_TAKESTOCKFLAG)
             zeroQohFlag = it.getBoolean(ARG_ZEROQOHFLAG)
             itemQOH = it.getInt(ARG_ITEMQOH)
+            isLotNumberDisplay = it.getBoolean(ARG_LOTNUMDISPLAY, isLotNumberDisplay)
+            mLotNumber = it.getString(ARG_LOTNUMBER, mLotNumber)
+            maxQoh = it.getInt(ARG_MAXQTY, maxQoh)
         }
     }
 
@@ -463,8 +468,8 @@ class StockQuantityDialogFragment : DialogFragment() {
             0
         }
         // The total is factor times the alternate count plus the standard count. With factor 12,
-        // alternate 2 and standard 5, that is 29, and with maxQoh 20 it becomes 20. The cap is
-        // applied only in this branch. A total made only of alternate units is sent as computed.
+        // alternate 2 and standard 5, that is 29, and with maxQoh 20 it becomes 20. A total made
+        // only of alternate units is capped the same way.
         val standardUomQty = if (uomStandardText.text.toString().toIntOrNull() != null) {
             (alternateUomQty + uomStandardText.text.toString().toInt()).let {
                 // keep the total within maxQoh
@@ -475,7 +480,7 @@ class StockQuantityDialogFragment : DialogFragment() {
                 }
             }
         } else {
-            alternateUomQty
+            minOf(alternateUomQty, maxQoh)
         }
         // Sending requires a non-negative total unless lot numbers are displayed. When nothing is
         // sent, the dialog stays open.
