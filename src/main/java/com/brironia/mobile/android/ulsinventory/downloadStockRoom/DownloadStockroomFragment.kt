@@ -306,7 +306,7 @@ class DownloadStockroomFragment : Fragment() {
         stockroomsViewModel.showDialog.observe(
             getViewLifecycleOwner()
         ) { showDialog ->
-            if (!showDialog) {
+            if (!showDialog && ::alertDialog.isInitialized && alertDialog.isShowing) {
                 alertDialog.dismiss()
                 val stockroom = downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.get(0)
                 val companyName = userSharedPrefs.getIds("SEL_COMPANY_NAME")
