@@ -186,11 +186,11 @@ class DownloadStockroomFragmentViewModel(
                             requestBody
                         )
 
-                        // A non-200 page is reported through isErrorLiveData, is not added to the
-                        // accumulated items and is not counted, but the loop still moves on to the
-                        // next page.
+                        // A non-200 page is reported through isErrorLiveData, and the remaining
+                        // pages of this stockroom are skipped, so it is neither stored nor counted.
                         if (stockroomItemsResponse.statusCode != 200) {
                             isErrorLiveData.postValue(stockroomItemsResponse)
+                            break
                         } else {
                             //Add ZeroLots info
                             for (currentItem in stockroomItemsResponse.items) {
@@ -355,8 +355,13 @@ class DownloadStockroomFragmentViewModel(
 
     //cancel the running download
     fun cancelDownloadRequest(){
-        // scope is lateinit and only set by retrieveStockroomItems, so calling this before any
-        // download has started throws.
-        scope.cancel()
+        // scope is lateinit and only set by retrieveStockroomItems, so it is cancelled only once
+        // a download has started.
+        if (::scope.isInitialized) scope.cancel()
+    }
+
+    override fun onCleared() {
+        if (::scope.isInitialized) scope.cancel()
+        super.onCleared()
     }
 }
