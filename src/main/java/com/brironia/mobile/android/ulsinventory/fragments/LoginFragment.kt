@@ -312,8 +312,9 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
             } else {
                 scanMsgLogin!!.text = getString(R.string.scan_message_no_permission)
             }
-            // Display terms and conditions if they have not been accepted yet
-            if (!hasAcceptedTerms()) {
+            // Display terms and conditions if they have not been accepted yet. The EU build shows
+            // them from onViewCreated.
+            if (Constants.targetRegion != Constants.targetRegionEU && !hasAcceptedTerms()) {
                 displayTermsAndConditionsDialog()
             }
         }
@@ -323,8 +324,8 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
     override fun onDestroy() {
         super.onDestroy()
         detector?.release()
-        // The camera is stopped before it is released. The detector and camera are released only
-        // when the fragment is destroyed, not when its view is.
+        // The camera is stopped before it is released. The last pair is released here;
+        // setScanCameraCallBacks releases the previous pair when the view is created again.
         cameraSource?.apply {
             stop()
             release()
@@ -334,6 +335,8 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
     /* Scanner */
 
     private fun setScanCameraCallBacks() {
+        cameraSource?.release()
+        detector?.release()
         // ALL_FORMATS makes any barcode type a valid login scan.
         detector = BarcodeDetector.Builder(requireActivity().baseContext)
             .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -718,6 +721,7 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
 
         // The observer is registered before the download starts so the first showDialog change is
         // not missed. A null value is ignored, because only an exact true or false is handled.
+        downloadStockroomFragmentViewModel.showDialog.removeObservers(viewLifecycleOwner)
         downloadStockroomFragmentViewModel.showDialog.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 if (::downloadStockroomDialog.isInitialized) {
@@ -750,6 +754,7 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
         userSharedPrefs.saveBool("SEL_STOCKROOM_AB", ("true" == defaultSiteStockroom.adminBuyStockroom))
         userSharedPrefs.saveIds("ADMIN_BUY_STOCKROOM", defaultSiteStockroom.adminBuyStockroom.toString())
 
+        downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.clear()
         downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.add(defaultSiteStockroom)
         // defaultSite is lateinit and must be set before this call.
         downloadStockroomFragmentViewModel.siteId = defaultSite.siteId
@@ -1797,6 +1802,7 @@ class LoginFragment : Fragment(), LoginRepository, UserProfileRepository, Select
                 }
             }
 
+            hideLoginProgressBar()
             // Both remaining branches set a message, so the dialog is shown for every status
             // except 417. StatusDescription must be non-null here, or !! throws.
             if (!statusCodeText.isNullOrBlank()) {
