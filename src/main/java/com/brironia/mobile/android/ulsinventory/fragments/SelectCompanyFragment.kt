@@ -134,8 +134,8 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
         downloadStockroomFragmentViewModel =
             ViewModelProvider(this, viewModelFactory).get(DownloadStockroomFragmentViewModel::class.java)
         loginViewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
-        // The company name is read from preferences once, when the fragment is created. A company
-        // picked later on this screen does not change the text this dialog was built with.
+        // The company name is read from preferences when the fragment is created. Each stockroom
+        // download builds the dialog again with the company picked on this screen.
         downloadStockroomDialog = DownloadStockroomDialog.newInstance(
             100,
             0,
@@ -194,6 +194,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                 Log.e("Inside observer", "list: $list")
                 userSitesList.clear()
                 userSitesList.addAll(list)
+                mutableCompanyList.clear()
                 mutableCompanyList.addAll(list)
                 userSiteAdapter.setUserSites(userSitesList)
             }
@@ -582,8 +583,21 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
      * receive orders for the stockroom are requested.
      */
     private fun downloadStockroomItems(defaultSiteStockroom: SiteStockroom){
+            downloadStockroomDialog = DownloadStockroomDialog.newInstance(
+                100,
+                0,
+                selectedCompanyName
+            )
+            setCancelClickListener()
+            downloadStockroomFragmentViewModel.showDialog.removeObservers(viewLifecycleOwner)
+            // A value left from an earlier download is delivered at once on observe and is skipped.
+            var skipStoredValue = downloadStockroomFragmentViewModel.showDialog.value != null
             downloadStockroomFragmentViewModel.showDialog
                 .observe(viewLifecycleOwner, Observer {
+                    if (skipStoredValue) {
+                        skipStoredValue = false
+                        return@Observer
+                    }
                     if(it == true){
                         downloadStockroomDialog.show(childFragmentManager, "")
                     }else if ( it == false){
@@ -620,6 +634,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
         userSharedPrefs.saveIds("ADMIN_BUY_STOCKROOM", defaultSiteStockroom.adminBuyStockroom.toString())
         // The stockroom is queued and the site ID copied before the download call, because the
         // download works from these.
+        downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.clear()
         downloadStockroomFragmentViewModel.stockroomsToBeDownloaded.add(defaultSiteStockroom)
         downloadStockroomFragmentViewModel.siteId = stockroomsViewModel.siteId
         downloadStockroomFragmentViewModel.downloadSelectedStockRoomItems()
@@ -683,6 +698,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                             userSharedPrefs.getIds("SEL_SITE_ID")
                         )
                     downloadStockroomFragmentViewModel.downloadComplete()
+                    stockroomsViewModel.showDialog.removeObservers(viewLifecycleOwner)
                     stockroomsViewModel.showDialog.observe(viewLifecycleOwner, Observer {
                         if(!it) {
                             this.alertDialog.dismiss()
@@ -719,7 +735,7 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
                                 val destination =
                                     SelectStockroomFragmentDirections.goToSelectAccountFragment (
                                         defaultSiteStockroom,
-                                        userSitesList[0].companyName
+                                        selectedCompanyName
 
                                 )
                             findNavController().navigate(destination)
