@@ -36,7 +36,7 @@ class StockAddLotFragment(
     private lateinit var listAdapter: StockAddLotListAdapter
     private val listener: WeakReference<AddLotListener> = WeakReference(listener)
     /**
-     * Lots with lotQty 0 are appended on every refresh and never removed from this list.
+     * Lots with lotQty 0 are collected afresh into this list on every refresh.
      */
     private var zeroLots = arrayListOf<Lot>()
 
@@ -52,14 +52,17 @@ class StockAddLotFragment(
             ScanStockViewModel::class.java)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Frameless full-screen style; onStart also stretches the window to match its parent.
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_DeviceDefault)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Frameless full-screen style; onStart also stretches the window to match its parent.
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme_DeviceDefault)
-
         val v = inflater.inflate(R.layout.stock_addlot_fragment, container, false)
 
         return v.rootView
@@ -130,6 +133,7 @@ class StockAddLotFragment(
     }
 
     private fun updateAdapterZeroLots() {
+        zeroLots.clear()
         stockroomItem.lots.forEach {
             if(it.lotQty == 0){ zeroLots.add(it) }
         }
