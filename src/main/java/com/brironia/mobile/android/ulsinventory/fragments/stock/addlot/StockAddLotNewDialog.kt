@@ -161,9 +161,9 @@ class StockAddLotNewDialog(listener: AddNewLotDialogListener, var isTakeStock: B
 
     // Spaces are not allowed
     private fun validateLotTextEU(lotText: String): Boolean {
-        // Only the space character is rejected here.
+        // Spaces, tabs and line breaks are rejected here.
         for (aCh in lotText) {
-            if (" ".contains(aCh)) {
+            if (" \t\n\r".contains(aCh)) {
                 return false
             }
         }
