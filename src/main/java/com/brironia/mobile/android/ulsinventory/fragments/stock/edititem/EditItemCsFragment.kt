@@ -239,7 +239,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 			csdAdapter.getSelectedItemCSDLiveData().observe(viewLifecycleOwner, {
 				// The adapter emits the index of the tapped row in csdList.
 				val csd = sessionItem.csdList[it]
-				lateinit var lineCSD: CsdField
+				var lineCSD: CsdField? = null
 				val accountcsdfList = args.selectedAccount.lineCsdFields
 				// If several account fields share the label, the last match wins.
 				for (i in accountcsdfList) {
@@ -267,12 +267,12 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 						// A value is checked against the account's line CSD definition with the
 						// same label. It is stored only when valid, otherwise an explanation is
 						// shown.
-						val status = lineCSD.validate(value)
+						val status = lineCSD?.validate(value) ?: CsdValueStatus.VALID
 						if (status == CsdValueStatus.VALID) {
 							csd.value = alertLayout.et_user_field_value.text.toString()
 							csdAdapter.notifyDataSetChanged()
 						} else {
-							itemCSDFieldValidation(lineCSD, status, value)
+							itemCSDFieldValidation(lineCSD!!, status, value)
 						}
 					}
 					alertLayout.tv_cancel.setOnClickListener {
@@ -288,6 +288,7 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 					alertLayout.et_user_field_value.addTextChangedListener(object : TextWatcher {
 						override fun afterTextChanged(s: Editable?) {
 							val value = s.toString()
+							val lineCSD = lineCSD ?: return
 
 							val status = lineCSD.validate(value)
 							val valueLength = s.toString().length
@@ -419,9 +420,10 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 	}
 
 	private fun handleSave(sessionItem: SessionItem) {
-		// ROP, max and QOH must hold integer text here, since toInt throws on anything else.
-		sessionItem.rop = ropValue.text.toString().toInt()
-		sessionItem.max = maxValue.text.toString().toInt()
+		// QOH must hold integer text here, since toInt throws on anything else. A blank ROP or max
+		// counts as 0, as on the count screen; one too large for an Int keeps its previous value.
+		sessionItem.rop = ropValue.text.toString().ifEmpty { "0" }.toIntOrNull() ?: sessionItem.rop
+		sessionItem.max = maxValue.text.toString().ifEmpty { "0" }.toIntOrNull() ?: sessionItem.max
 		sessionItem.qoh = qohValue.text.toString().toInt()
 		sessionItem.bin = binValue.text.toString()
 		// The callback is not assumed to run on the main thread, so navigation is moved onto it.
@@ -558,6 +560,12 @@ class EditItemCsFragment : Fragment(), EditItemLotListAdapterHandler {
 		qohValue.visibility = orgVisibilityView
 		cancelButton.visibility = orgVisibilityView
 		saveButton.visibility = orgVisibilityView
+	}
+
+	override fun onDestroyView() {
+		// Also releases the barcode detector attached to the camera source.
+		cameraSource.release()
+		super.onDestroyView()
 	}
 
 	override fun onPrepareOptionsMenu(menu: Menu) {
