@@ -290,7 +290,7 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
             csdAdapter.getSelectedItemCSDLiveData().observe(viewLifecycleOwner){
                 val csdSelectedPosition = it
                 val selectedCSD = sessionItem.csdList[csdSelectedPosition]
-                lateinit var lineCSD: CsdField
+                var lineCSD: CsdField? = null
                 // The selected CSD's label must match one of the account's line CSD fields, or
                 // lineCSD is never assigned. return@forEach only skips to the next element, so the
                 // last match wins.
@@ -327,12 +327,12 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
                             // error dialog is shown and the entered value is not kept.
                             alertDialog.dismiss()
                             val value = alertLayout.findViewById<EditText>(R.id.et_user_field_value).text.toString()
-                            val status = lineCSD.validate(value)
+                            val status = lineCSD?.validate(value) ?: CsdValueStatus.VALID
                             if (status == CsdValueStatus.VALID) {
                                 selectedCSD.value = alertLayout.findViewById<EditText>(R.id.et_user_field_value).text.toString()
                                 csdAdapter.apply { notifyDataSetChanged() }
                             } else {
-                                itemCSDFieldValidation(lineCSD, status, value)
+                                itemCSDFieldValidation(lineCSD!!, status, value)
                             }
                         }
                         alertLayout.findViewById<Button>(R.id.tv_cancel).setOnClickListener {
@@ -394,6 +394,7 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
                         alertLayout.findViewById<EditText>(R.id.et_user_field_value).addTextChangedListener(object :
                             TextWatcher {
                             override fun afterTextChanged(s: Editable?) {
+                                val lineCSD = lineCSD ?: return
                                 val status = lineCSD.validate(s.toString())
                                 // OK is disabled while the text length differs from the mask
                                 // length, unless the field is optional and empty. It is enabled
@@ -657,6 +658,12 @@ class EditItemTsFragment: Fragment(),EditItemLotListAdapterHandler {
         requireView().findViewById<RecyclerView>(R.id.lotRecyclerView).apply {
             visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroyView() {
+        cameraSource.release()
+        detector.release()
+        super.onDestroyView()
     }
 
     /**
