@@ -173,14 +173,13 @@ open class StockHomeFragment : Fragment() {
     }
 
     fun getStockroomByStockroomId() {
-        // Only the first stockroom row is used. An empty or null result leaves defaultMasterPO
-        // unset, and a null defaultMasterPO on that row throws.
+        // Only the first stockroom row is used. An empty or null result, or a null
+        // defaultMasterPO on that row, leaves defaultMasterPO unset.
         userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner) { stockroomRows ->
             if (stockroomRows.isNullOrEmpty()) {
                 print("no data in stockrooms")
             } else {
-                defaultMasterPO =
-                    stockroomRows[0].defaultMasterPO!!
+                stockroomRows[0].defaultMasterPO?.let { defaultMasterPO = it }
             }
         }
     }
@@ -201,7 +200,7 @@ open class StockHomeFragment : Fragment() {
         // updated.
         if(safeArgs.selectedSiteStockRoom.accessFeatures[5].enabled==true){
             userProfilesViewModel.getReceiveOrdersFromDB(userSharedPrefs.retrieveSelectedStockroomId())
-                .observe(this) { receiveOrdersResponse ->
+                .observe(viewLifecycleOwner) { receiveOrdersResponse ->
                     var index = 0
                     receiveOrdersResponse?.orders?.let { it ->
                         for (order in it) {
@@ -267,8 +266,8 @@ open class StockHomeFragment : Fragment() {
             safeArgs.selectedAccount.email,
             safeArgs.selectedAccount.attentionLine
         )
-        // defaultMasterPO must have been loaded by the stockroom observer, or this access throws.
-        newCount.poNumber = defaultMasterPO
+        // Until the stockroom observer loads defaultMasterPO, poNumber keeps its default.
+        if (::defaultMasterPO.isInitialized) newCount.poNumber = defaultMasterPO
 
         // The save callback is marshalled to the UI thread before the fragment state is touched
         // and the saved session is requested.
@@ -299,7 +298,7 @@ open class StockHomeFragment : Fragment() {
             safeArgs.selectedAccount.email,
             safeArgs.selectedAccount.attentionLine
         )
-        sessionTake.poNumber = defaultMasterPO
+        if (::defaultMasterPO.isInitialized) sessionTake.poNumber = defaultMasterPO
         stockSumViewModel.saveScanSession(sessionTake) { sessionId ->
             (requireActivity()).runOnUiThread {
                 navigationFragment = getString(R.string.take_stock)
@@ -333,7 +332,7 @@ open class StockHomeFragment : Fragment() {
             safeArgs.selectedAccount.email,
             safeArgs.selectedAccount.attentionLine
         )
-        oneTimeOrder.poNumber = defaultMasterPO
+        if (::defaultMasterPO.isInitialized) oneTimeOrder.poNumber = defaultMasterPO
         stockSumViewModel.saveScanSession(oneTimeOrder) { sessionId ->
             (requireActivity()).runOnUiThread {
                 navigationFragment = getString(R.string.one_time_order)
@@ -405,7 +404,7 @@ open class StockHomeFragment : Fragment() {
             safeArgs.selectedAccount.email,
             safeArgs.selectedAccount.attentionLine
         )
-        oneTimeOrder.poNumber = defaultMasterPO
+        if (::defaultMasterPO.isInitialized) oneTimeOrder.poNumber = defaultMasterPO
         stockSumViewModel.saveScanSession(oneTimeOrder) { sessionId ->
             (requireActivity()).runOnUiThread {
                 // Scan-and-go reuses the one-time order destination. Only
