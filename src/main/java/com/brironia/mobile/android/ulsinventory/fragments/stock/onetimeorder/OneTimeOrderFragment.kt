@@ -211,6 +211,7 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
         // Starts as the raw input, so when no suffix is stripped the search uses the whole string,
         // with any leading or trailing dashes, uppercased.
         var partToSearch = str
+        UOM = ""
         // Trimming dashes only shapes the split, so "ABC-123-EA-" still ends in "EA" rather than
         // an empty segment.
         val parts = str.trim { it == '-' }.split("-")
@@ -219,8 +220,8 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
             // stores UOM "ea" and searches "ABC-123"; with "abc-123-xyz" nothing is stripped and
             // "ABC-123-XYZ" is searched.
             if(isPartNumberSuffixUom(parts.last())){
-                // UOM is assigned only here, so a scan without a unit suffix leaves the previous
-                // value in place for the product details screen.
+                // UOM is set only here, so a scan without a unit suffix passes an empty unit to
+                // the product details screen.
                 UOM = parts.last()
                 partToSearch = parts.dropLast(1).joinToString("-")
 
@@ -367,6 +368,8 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
     private fun setScanCameraCallBacks() {
         val context = requireActivity().baseContext
 
+        if (::cameraSource.isInitialized) cameraSource.release()
+        if (::detector.isInitialized) detector.release()
         detector =
             BarcodeDetector.Builder(context)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
