@@ -713,7 +713,7 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                                         requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value)
                                             .setText(it)
                                         requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value)
-                                            .setSelection(input.length, it.length)
+                                            .setSelection(input.length, requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value).text.length)
                                     }
 
                                 }
@@ -841,7 +841,7 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
 
 
                 if (!accountCsd.example.isNullOrEmpty()) csdValueView.findViewById<EditText>(R.id.header_csd_field_value).hint =
-                    getString(R.string.header_csd_example, accountCsd.mask)
+                    getString(R.string.header_csd_example, accountCsd.example)
                 val validValues = accountCsd.validValues
                 if (validValues != null && validValues.isNotEmpty()) {
                     csdValueView.findViewById<EditText>(R.id.header_csd_field_value).visibility = View.GONE
@@ -1011,6 +1011,12 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
     }
 
     private fun navigateScanOrderInfoFieldFragment() {
@@ -1205,6 +1211,7 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
     }
 
     private fun placeOrderObserver() {
+        oneTimeOrderInfoViewModel.placeOrderResponseLiveData().removeObservers(viewLifecycleOwner)
         oneTimeOrderInfoViewModel.placeOrderResponseLiveData()
             .observe(viewLifecycleOwner) {
                 // Success needs status 200 and a non-empty salesDocument. The reference and the
@@ -1222,6 +1229,7 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
                 ) {
                     clearUlsInventoryApplicationData()
                 } else {
+                    dismissProgressDialog()
                     // Any other response shows the error dialog. statusCode and statusDescription
                     // must be non-null here.
                     showErrorDialog(
@@ -1235,6 +1243,7 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
     }
 
     private fun scanGoStatusObserver() {
+        oneTimeOrderInfoViewModel.ScanGoStatusResponseLiveData().removeObservers(viewLifecycleOwner)
         oneTimeOrderInfoViewModel.ScanGoStatusResponseLiveData().observe(viewLifecycleOwner) {
             if (
                 validateResponse(it.statusCode!!)
@@ -1399,6 +1408,7 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
      * Observes the errors of the place order call and shows them to the user.
      */
     private fun setErrorObserver() {
+        oneTimeOrderInfoViewModel.placeOrderResponseErrorLiveData().removeObservers(viewLifecycleOwner)
         oneTimeOrderInfoViewModel.placeOrderResponseErrorLiveData()
             .observe(viewLifecycleOwner) { exception ->
                 dismissProgressDialog()
