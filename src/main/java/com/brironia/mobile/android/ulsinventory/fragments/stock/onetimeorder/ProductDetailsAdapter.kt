@@ -52,12 +52,18 @@ class ProductDetailsAdapter(
         val partNumber = item.partNumber
         var alternateUOM = ""
         var alternateContractPrice = ""
-        // Positions 0 and 1 both order in the standard unit. Any other value leaves the unit and
-        // price empty, and they are still passed on if the checks below pass.
+        // Positions 0 and 1 order in the standard unit, except that position 0 follows the adapter
+        // UOM when it names the alternate unit, as the label does. Any other value leaves the unit
+        // and price empty, and they are still passed on if the checks below pass.
         when (item.bottomSelPos) {
             0 -> {
-                alternateUOM = item.standardUOM
-                alternateContractPrice = item.standardContractPrice
+                if (UOM.equals(item.alternateUOM) && !isItemChangedNotified) {
+                    alternateUOM = item.alternateUOM
+                    alternateContractPrice = item.alternateContractPrice
+                } else {
+                    alternateUOM = item.standardUOM
+                    alternateContractPrice = item.standardContractPrice
+                }
             }
             1 -> {
                 alternateUOM = item.standardUOM
@@ -143,7 +149,10 @@ class ProductDetailsAdapter(
     }
 
     inner class ProductItemDetailsViewHolder(itemView: View):RecyclerView.ViewHolder(itemView) {
+        private var qtyWatcher: TextWatcher? = null
+
         fun populateLayoutRowItem(item:Items, itemPosition:Int) {
+            qtyWatcher?.let { itemView.etxtQty.removeTextChangedListener(it) }
             if (!isOneTimeOrderFragment)
             {
                 itemView.btnAddCart.visibility = View.VISIBLE
@@ -207,6 +216,9 @@ class ProductDetailsAdapter(
             if (itemView.etxtQty.text.toString().isNotEmpty() && itemView.txtUnits.text != context.getString(R.string.please_select)) {
                 itemView.btnPlaceOrder.isEnabled = true
                 itemView.btnPlaceOrder.setBackgroundResource(R.drawable.rounded_corner_btn_green)
+            } else {
+                itemView.btnPlaceOrder.isEnabled = false
+                itemView.btnPlaceOrder.setBackgroundResource(R.drawable.rounded_corner_btn_light_green)
             }
 
             if (itemView.etxtQty.text.toString()
@@ -214,6 +226,9 @@ class ProductDetailsAdapter(
             ) {
                 itemView.btnAddCart.isEnabled = true
                 itemView.btnAddCart.setBackgroundResource(R.drawable.rounded_corner_btn)
+            } else {
+                itemView.btnAddCart.isEnabled = false
+                itemView.btnAddCart.setBackgroundResource(R.drawable.rounded_corner_btn_light_blue)
             }
 
             // The unit picker only opens when the alternate unit, factor and price are all
@@ -267,19 +282,20 @@ class ProductDetailsAdapter(
                 calculateParameters(item, itemView, itemPosition, false)
             }
 
-            // This toggles isClickable and the background on every edit. The isEnabled checks
-            // above only run at bind and on Done.
-            itemView.etxtQty.addTextChangedListener(object : TextWatcher {
+            // This toggles isEnabled and the background on every edit, as the checks above do at
+            // bind and on Done.
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
+                    item.enteredQty = itemView.etxtQty.text.toString()
                     if (itemView.etxtQty.text.toString() > "0" && itemView.txtUnits.text != context.getString(
                             R.string.please_select
                         )
                     ) {
                         itemView.btnPlaceOrder.setBackgroundResource(R.drawable.rounded_corner_btn_green)
-                        itemView.btnPlaceOrder.isClickable = true
+                        itemView.btnPlaceOrder.isEnabled = true
                     } else {
                         itemView.btnPlaceOrder.setBackgroundResource(R.drawable.rounded_corner_btn_light_green)
-                        itemView.btnPlaceOrder.isClickable = false
+                        itemView.btnPlaceOrder.isEnabled = false
                     }
 
                     if (itemView.etxtQty.text.toString() > "0" && isAddToCartButtonEnabled && itemView.txtUnits.text != context.getString(
@@ -287,10 +303,10 @@ class ProductDetailsAdapter(
                         )
                     ) {
                         itemView.btnAddCart.setBackgroundResource(R.drawable.rounded_corner_btn)
-                        itemView.btnAddCart.isClickable = true
+                        itemView.btnAddCart.isEnabled = true
                     } else {
                         itemView.btnAddCart.setBackgroundResource(R.drawable.rounded_corner_btn_light_blue)
-                        itemView.btnAddCart.isClickable = false
+                        itemView.btnAddCart.isEnabled = false
                     }
 
                 }
@@ -301,7 +317,9 @@ class ProductDetailsAdapter(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }
+            qtyWatcher = watcher
+            itemView.etxtQty.addTextChangedListener(watcher)
             // The UOM passed to the adapter overrides the label from bottomSelPos until
             // isItemChangedNotified is set. This replaces the placeholder too. It runs after the
             // button checks above, so those checks saw the label set from bottomSelPos.
