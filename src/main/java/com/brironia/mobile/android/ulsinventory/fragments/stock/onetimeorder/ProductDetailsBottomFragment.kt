@@ -27,22 +27,26 @@ class ProductDetailsBottomFragment(val item: Items, val mInterface: ProductDetai
 
         val stdPrice = item.standardContractPrice
         val altPrice = item.alternateContractPrice
-        // Both prices must contain a '.', because index 1 below requires a fractional part.
+        // A price without a '.' has no fractional part, so index 1 below may be absent.
         val splitStd = stdPrice.split(".")
         val splitAlt = altPrice.split(".")
 
-        val scnd = splitStd[1]
-        val altScnd = splitAlt[1]
+        val scnd = splitStd.getOrNull(1)
+        val altScnd = splitAlt.getOrNull(1)
 
         // Pad a single-digit fractional part to two digits
         var altPriceWithCents = "$altPrice"
         // For example "12.5" becomes "12.50", while "12.50" is left unchanged.
-        if(altScnd.length < 2) {
+        if(altScnd == null) {
+            altPriceWithCents = "$altPrice" + ".00"
+        } else if(altScnd.length < 2) {
             altPriceWithCents = "$altPrice" + "0"
         }
 
         var stdPriceWithCents = "$stdPrice"
-        if(scnd.length < 2) {
+        if(scnd == null) {
+            stdPriceWithCents = "$stdPrice" + ".00"
+        } else if(scnd.length < 2) {
             stdPriceWithCents = "$stdPrice" + "0"
         }
 
