@@ -76,9 +76,9 @@ class ProductDetailsViewModel(
             val productDetailsRequest =
                 ProductDetailsRequest(false, false, false, false, false, null, partNumberArray)
             Log.d(TAG, productDetailsRequest.toString())
-            // This scope is separate from viewModelScope, so the work keeps running on the IO
-            // dispatcher after the launch.
-            CoroutineScope(Dispatchers.IO).launch(handler) {
+            // The work runs on the IO dispatcher in viewModelScope, so it is cancelled when the
+            // ViewModel is cleared.
+            viewModelScope.launch(Dispatchers.IO + handler) {
                 val request = ApiRequest("https://mobile-api.example", true)
                 val productDetailsResponse: ProductDetailsResponse =
                     request.getProductDetails(productDetailsRequest)
