@@ -33,6 +33,7 @@ class ScannedItemsAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private var sessionItems: ArrayList<SessionItem> = ArrayList()
     private var sessionType: Int
+    private var priceErrorShown = false
 
     init {
         // Always SCANANDGO here; it is passed along with every item selection.
@@ -57,31 +58,39 @@ class ScannedItemsAdapter(
 
         // "EU" is the target region of this build
         if (Constants.targetRegionUS == "EU") {
-            // A price of "N/A" gets no total. An error dialog is shown each time such an item is
-            // bound, and pricingLabel keeps whatever text it already had. Any other non-numeric
+            // A price of "N/A" gets no total and pricingLabel is cleared. An error dialog is shown
+            // once until the items are set again. Any other non-numeric
             // price makes toFloat throw.
             if (item.price == "N/A") {
-                val priceError = context.getString(R.string.price_error)
-                val priceErrorMessage = context.getString(R.string.price_error_message)
-                DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
+                holder.pricingLabel.text = ""
+                if (!priceErrorShown) {
+                    priceErrorShown = true
+                    val priceError = context.getString(R.string.price_error)
+                    val priceErrorMessage = context.getString(R.string.price_error_message)
+                    DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
+                }
             } else {
-                // The Float product is turned into a string before it becomes a BigDecimal, so
-                // rounding works on the printed float digits. UP rounds away from zero: qoh 2 with
+                // The parsed price and the quantity are multiplied as BigDecimal values, so
+                // rounding works on exact decimal digits. UP rounds away from zero: qoh 2 with
                 // price "1.234" gives "2.468", which becomes "2.47".
                 holder.pricingLabel.text = context.getString(
                     R.string.dollar_sign,
-                    BigDecimal((item.qoh * item.price.toFloat()).toString()).setScale(2, RoundingMode.UP).toString()
+                    BigDecimal(item.price.toFloat().toString()).multiply(BigDecimal(item.qoh.toString())).setScale(2, RoundingMode.UP).toString()
                 )
             }
         } else if (Constants.targetRegionEU == "EU") {
             if (item.price == "N/A") {
-                val priceError = context.getString(R.string.price_error)
-                val priceErrorMessage = context.getString(R.string.price_error_message)
-                DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
+                holder.pricingLabel.text = ""
+                if (!priceErrorShown) {
+                    priceErrorShown = true
+                    val priceError = context.getString(R.string.price_error)
+                    val priceErrorMessage = context.getString(R.string.price_error_message)
+                    DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
+                }
             } else {
                 holder.pricingLabel.text = context.getString(
                     R.string.euro_sign,
-                    BigDecimal((item.qoh * item.price.toFloat()).toString()).setScale(2, RoundingMode.UP).toString()
+                    BigDecimal(item.price.toFloat().toString()).multiply(BigDecimal(item.qoh.toString())).setScale(2, RoundingMode.UP).toString()
                 )
             }
         }
@@ -99,6 +108,7 @@ class ScannedItemsAdapter(
         // are not seen until the next call.
         this.sessionItems.clear()
         this.sessionItems.addAll(sessionItems)
+        priceErrorShown = false
 
         // There is no diffing; every row is rebound.
         notifyDataSetChanged()
