@@ -623,7 +623,9 @@ class OrderInfoFragment : Fragment() {
         super.onPause()
         // Saving on pause keeps the PO number and attention line that the listener wrote into the
         // session.
-        orderInfoViewModel.saveScanSessionWithItems(scanSessionWithItems)
+        if (::scanSessionWithItems.isInitialized) {
+            orderInfoViewModel.saveScanSessionWithItems(scanSessionWithItems)
+        }
 
     }
 
