@@ -263,7 +263,7 @@ class OrderInfoListAdapter(
                 val value = requiredFieldHolder.fieldValue.text.toString()
                 rowData[5].value = value
                 hideKeyboard(requiredFieldHolder.fieldValue)
-                selectedId = value.split(context.getString(R.string.hyphen))[0]
+                selectedId = value.split(context.getString(R.string.hyphen))[0].trim()
                 println(listOfRequisitionerId)
                 println("listOfRequisitionerId.indexOf(id)" + listOfRequisitionerId.indexOf(selectedId))
                 requisitioner = selectedId
@@ -377,7 +377,7 @@ class OrderInfoListAdapter(
 
             val example = rowCsdItem.csdField.example
             if (!example.isNullOrEmpty()) {
-                csdHolder.fieldValue.hint = context.getString(R.string.header_csd_example, rowCsdItem.csdField.mask)
+                csdHolder.fieldValue.hint = context.getString(R.string.header_csd_example, rowCsdItem.csdField.example)
             }
 
             // Saved text for this row wins over computed defaults, except when the recorded
@@ -626,6 +626,7 @@ class OrderInfoListAdapter(
                     rowItem.value = userValue.defaultValue
                     rowData[5].value = "${userValue.userName}${context.getString(R.string.space)}${context.getString(R.string.hyphen)}${context.getString(R.string.space)}" +
                             "${userValue.lastName}${context.getString(R.string.space)}${context.getString(R.string.hyphen)}" + context.getString(R.string.space)+" ${userValue.firstName}"
+                    break
                 } else {
                     rowItem.value = ""
                 }
@@ -700,7 +701,7 @@ class OrderInfoListAdapter(
                         selectedId = ""
                         notifyItemRangeChanged(6, selectedAccount.headerCsdFields.size)
                     } else {
-                        selectedId = item.value.toString()
+                        selectedId = item.value.toString().split(context.getString(R.string.hyphen))[0].trim()
                         listener.requisitionerSelected(selectedId)
                     }
                 }
