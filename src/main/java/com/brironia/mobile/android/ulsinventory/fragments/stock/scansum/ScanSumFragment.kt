@@ -208,10 +208,10 @@ class ScanSumFragment : Fragment(), ScanSumListener {
     private var defaultMasterPO : String? = null
     fun getStockroomByStockroomId() {
         // Only the first stockroom in the response is used; an empty list or a null
-        // defaultMasterPO on that entry throws inside this observer.
+        // defaultMasterPO on that entry leaves the PO unset.
         userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner, {
             // You will have the response object here
-            defaultMasterPO = it[0].defaultMasterPO!!
+            defaultMasterPO = it?.firstOrNull()?.defaultMasterPO
         })
     }
 
