@@ -1,6 +1,7 @@
 package com.brironia.mobile.android.ulsinventory.fragments.stock.scansum
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +54,7 @@ class ScanSumListAdapter(private val context: Context,
         val scanSession = scanSessionWithItemCount.scanSession!!
         val itemCount = scanSessionWithItemCount.itemCount
         val sessionType = scanSession.sessionType
+        holder.itemView.background = holder.defaultBackground?.newDrawable()
         if (sessionType == ScanSession.Types.COUNT.value) {
             holder.sessionTypeLabel.text = context.getString(R.string.stock_scansum_count_stock)
         }
@@ -158,5 +160,6 @@ class ScanSumListAdapter(private val context: Context,
         val timestampLabel: TextView = itemView.findViewById(R.id.timestampLabel)
         val itemImageView: ImageView = itemView.findViewById(R.id.itemImgView)
         val itemImageLabel: TextView = itemView.findViewById(R.id.itemImgTextView)
+        val defaultBackground: Drawable.ConstantState? = itemView.background?.constantState
     }
 }
