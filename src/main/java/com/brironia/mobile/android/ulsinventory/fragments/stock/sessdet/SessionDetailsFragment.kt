@@ -302,6 +302,7 @@ class SessionDetailsFragment:Fragment() {
                         // Enrollment is required but the user is not enrolled, so the PO field is
                         // left blank.
                         requireView().findViewById<TextView>(R.id.poNumberValue).text = ""
+                        isDefaultPONumberEmpty = true
                         break
                     }
                 }
