@@ -69,7 +69,7 @@ class StockSumFragment : Fragment() {
     private lateinit var filteredList: List<ScanSessionWithItemCount>
     private lateinit var userSite: UserSite
     private var calendar: Calendar? = Calendar.getInstance()
-    private val simpleDateFormat = SimpleDateFormat("dd/MMM/yyyy")
+    private val simpleDateFormat = SimpleDateFormat("dd/MMM/yyyy", Locale.US)
     private var alertDialog: AlertDialog? = null
 
     override fun onAttach(context: Context) {
@@ -175,7 +175,7 @@ class StockSumFragment : Fragment() {
                     stockSumViewModel.deleteScanSession(scanSessionId) {
                         // The delete callback is not guaranteed to arrive on the main thread, so
                         // the badge update and dismiss are posted to the UI thread.
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             updateUnsentScansInterface.updateUnsentScansCount()
                             deleteWarningPopup.dismiss()
                         }
@@ -246,9 +246,9 @@ class StockSumFragment : Fragment() {
                         args.selectedAccount.attentionLine
                     )
 
-                    // defaultMasterPO is set only after the stockroom response arrives, so this
-                    // needs that response first.
-                    newCountStockSession.poNumber = defaultMasterPO
+                    // defaultMasterPO is set only after the stockroom response arrives; until then
+                    // poNumber keeps its default.
+                    if (::defaultMasterPO.isInitialized) newCountStockSession.poNumber = defaultMasterPO
 
                     stockSumViewModel.saveScanSession(newCountStockSession) { scanSessionId ->
 
@@ -417,9 +417,9 @@ class StockSumFragment : Fragment() {
     fun getStockroomByStockroomId() {
         userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner, Observer {
             val stockroom = it
-            // Uses the first stockroom in the response, so the list must be non-empty and its
-            // default master PO non-null.
-            defaultMasterPO = stockroom!![0].defaultMasterPO!!
+            // Uses the first stockroom in the response; an empty list or a null default master PO
+            // leaves it unset.
+            stockroom?.firstOrNull()?.defaultMasterPO?.let { po -> defaultMasterPO = po }
         })
     }
 
