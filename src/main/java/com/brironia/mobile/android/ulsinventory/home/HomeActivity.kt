@@ -134,10 +134,12 @@ class HomeActivity : BaseActivity(), UpdateItemsCountInterface, UpdateUnsentScan
     }
 
     private fun openMainActivity(loadFrag: String) {
+        // Only the account row hands siteStockroom on, so only it waits for siteStockroom to load.
+        if (loadFrag == "selectAccountFragment" && !::siteStockroom.isInitialized) return
         val intent = Intent(this, MainActivity::class.java)
             .putExtra("LOAD_FRAG", loadFrag)
             .putExtra("companyName", userSharedPrefs.getIds("SEL_COMPANY_NAME"))
-            .putExtra("selectedSiteStockRoom", siteStockroom)
+        if (::siteStockroom.isInitialized) intent.putExtra("selectedSiteStockRoom", siteStockroom)
         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
         finish()
     }
