@@ -62,6 +62,8 @@ class HomeFragment : Fragment() {
 
     private var isInvoked = false
 
+    private var isStockroomObserverAdded = false
+
     override fun onAttach(context: Context) {
         // Dagger injection happens before super.onAttach, so injected fields are ready during
         // fragment restore.
@@ -103,6 +105,7 @@ class HomeFragment : Fragment() {
         )
         // Each new view (also on going back to Home) gets its buttons set up again.
         isInvoked = false
+        isStockroomObserverAdded = false
         this.setHasOptionsMenu(true)
         return binding.root
     }
@@ -157,6 +160,8 @@ class HomeFragment : Fragment() {
         userSiteViewModel.fetchCompanyNamesAlphaOrder().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null && it.isNotEmpty()) {
                 activity?.findViewById<TextView>(R.id.text_username)?.text = it[0].siteUserName
+                if (!isStockroomObserverAdded) {
+                isStockroomObserverAdded = true
                 // A single company leaves nothing to choose, so its selector row is hidden.
                 if (it.size <= 1) {
                     activity?.findViewById<RelativeLayout>(R.id.rl_select_company)?.visibility = View.GONE
@@ -174,6 +179,7 @@ class HomeFragment : Fragment() {
                         }
                     }
                 })
+                }
             }
         })
 
@@ -275,9 +281,9 @@ class HomeFragment : Fragment() {
                             email,
                             safeArgs.selectedAccount.attentionLine
                     )
-                    // defaultMasterPO is lateinit. A tap before stockroomResponse delivers a
-                    // non-empty list throws UninitializedPropertyAccessException.
-                    newItem.poNumber = defaultMasterPO
+                    // defaultMasterPO is lateinit. Until stockroomResponse delivers a value,
+                    // poNumber keeps its default.
+                    if (::defaultMasterPO.isInitialized) newItem.poNumber = defaultMasterPO
                     stockSumViewModel.saveScanSession(newItem) {
                         // The save callback may arrive off the main thread, so navigation state
                         // and the LiveData request are moved onto the UI thread.
@@ -330,7 +336,7 @@ class HomeFragment : Fragment() {
                             email,
                             safeArgs.selectedAccount.attentionLine
                     )
-                    newItem.poNumber = defaultMasterPO
+                    if (::defaultMasterPO.isInitialized) newItem.poNumber = defaultMasterPO
                     stockSumViewModel.saveScanSession(newItem) {
                         requireActivity().runOnUiThread {
                             navigationFragment = getString(R.string.one_time_order)
@@ -418,7 +424,7 @@ class HomeFragment : Fragment() {
                 email,
                 safeArgs.selectedAccount.attentionLine
         )
-        newItem.poNumber = defaultMasterPO
+        if (::defaultMasterPO.isInitialized) newItem.poNumber = defaultMasterPO
         stockSumViewModel.saveScanSession(newItem) {
             requireActivity().runOnUiThread {
                 navigationFragment = getString(R.string.count_stock)
@@ -431,9 +437,8 @@ class HomeFragment : Fragment() {
     fun getStockroomByStockroomId() {
         userProfilesViewModel.getStockroomResponse().observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
-                // Only the first stockroom's PO is used. A null value there throws
-                // NullPointerException.
-                defaultMasterPO = it[0].defaultMasterPO!!
+                // Only the first stockroom's PO is used. A null value there is skipped.
+                it[0].defaultMasterPO?.let { po -> defaultMasterPO = po }
             }
         })
     }
