@@ -59,7 +59,13 @@ class NewsAndAnnouncementsFragment : Fragment(R.layout.layout_news_announcements
                         View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.news_announcement_list).visibility =
                         View.GONE
-                } else
+                } else {
+                    requireView().findViewById<TextView>(R.id.text_no_announcements).visibility =
+                        View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.news_announcement_list).visibility =
+                        View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.mark_all_read_text).visibility =
+                        View.VISIBLE
                     // Callback: isDeleted tells a removed announcement apart from a changed one
                     newsAndAnnouncementsAdapter.setAnnouncements(it) { announcement, isDeleted ->
 
@@ -81,6 +87,7 @@ class NewsAndAnnouncementsFragment : Fragment(R.layout.layout_news_announcements
                         }
 
                     }
+                }
 
             }
     }
