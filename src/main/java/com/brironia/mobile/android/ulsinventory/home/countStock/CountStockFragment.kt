@@ -185,6 +185,12 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
     }
 
     private fun setScanCameraCallBacks() {
+        if (::cameraSource.isInitialized) {
+            cameraSource.release()
+        }
+        if (::detector.isInitialized) {
+            detector.release()
+        }
         val context = requireActivity().baseContext
         detector = BarcodeDetector.Builder(context)
             .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -423,7 +429,8 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                 if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     return
                 }
-                cameraSource.start(requireView().findViewById<SurfaceView>(R.id.svBarcode).holder)
+                val previewId = if (requireView().findViewById<SurfaceView>(R.id.svBarcode).visibility == View.VISIBLE) R.id.svBarcode else R.id.surfaceViewBarcode
+                cameraSource.start(requireView().findViewById<SurfaceView>(previewId).holder)
                 allowScans = true
             } else {
                 if (requireView().findViewById<SurfaceView>(R.id.svBarcode).visibility == View.VISIBLE) {
@@ -596,11 +603,11 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         if (partNumber.isNotEmpty()) {
             var partNumberToSearch = partNumber
 
-            // Any item whose alternatePartNumber contains the scanned text replaces the search
-            // key, and the last match wins. For example, scanning "123" against an alternate
-            // "X123" searches for "X123".
+            // Any item whose comma-separated alternatePartNumber lists the scanned text replaces
+            // the search key, and the last match wins. For example, scanning "123" against an
+            // alternate "X1,123" searches for "X1,123".
             stockRoomItems?.items?.forEach { item ->
-                if (item.alternatePartNumber.contains(partNumber)) {
+                if (item.alternatePartNumber.split(",").contains(partNumber)) {
                     partNumberToSearch = item.alternatePartNumber
                 }
             }
@@ -802,6 +809,10 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             // after something in the session has been saved.
             if (qoh.isEmpty() && ULSInventoryApplication.isScanSessionExist) {
                 displayUnSaveDialog()
+            } else if (qoh.isEmpty()) {
+                val dialogTitle = getString(R.string.missing_qoh)
+                val dialogMessage = getString(R.string.missing_qoh_msg)
+                DisplayErrorDialog.newInstance(dialogTitle, dialogMessage).show(childFragmentManager, "")
             } else {
                 sessionItem!!.qoh = qoh.toInt()
                 setScan()
@@ -849,7 +860,14 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             }
             setQoh()
         } else {
-            sessionItem!!.qoh = stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).text.toString().toInt()
+            val qohText = stockAdapter.scanItemView.findViewById<EditText>(R.id.qohText).text.toString()
+            if (qohText.isEmpty()) {
+                val dialogTitle = getString(R.string.missing_qoh)
+                val dialogMessage = getString(R.string.missing_qoh_msg)
+                DisplayErrorDialog.newInstance(dialogTitle, dialogMessage).show(childFragmentManager, "")
+                return
+            }
+            sessionItem!!.qoh = qohText.toInt()
         }
 
         sessionItem!!.csdList = stockAdapter.getSelectedItemCsds()
