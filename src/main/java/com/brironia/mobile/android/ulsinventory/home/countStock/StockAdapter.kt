@@ -908,6 +908,9 @@ class StockAdapter(
     }
 
     inner class StockScanViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val ropTextWatcher = RopTextWatcher(this@StockAdapter)
+        private val maxTextWatcher = MaxTextWatcher(this@StockAdapter)
+        private val binTextWatcher = BinTextWatcher(this@StockAdapter)
         fun populateLayoutRowItem() {
             // Kept for the Save & Continue checks, which read qohText from this view.
             scanItemView = itemView
@@ -1051,9 +1054,12 @@ class StockAdapter(
             } else {
                 itemView.findViewById<EditText>(R.id.maxText).setText("${sessionItem?.max}")
             }
-            itemView.findViewById<EditText>(R.id.ropText).addTextChangedListener(RopTextWatcher(this@StockAdapter))
-            itemView.findViewById<EditText>(R.id.maxText).addTextChangedListener(MaxTextWatcher(this@StockAdapter))
-            itemView.findViewById<TextView>(R.id.binText).addTextChangedListener(BinTextWatcher(this@StockAdapter))
+            itemView.findViewById<EditText>(R.id.ropText).removeTextChangedListener(ropTextWatcher)
+            itemView.findViewById<EditText>(R.id.maxText).removeTextChangedListener(maxTextWatcher)
+            itemView.findViewById<TextView>(R.id.binText).removeTextChangedListener(binTextWatcher)
+            itemView.findViewById<EditText>(R.id.ropText).addTextChangedListener(ropTextWatcher)
+            itemView.findViewById<EditText>(R.id.maxText).addTextChangedListener(maxTextWatcher)
+            itemView.findViewById<TextView>(R.id.binText).addTextChangedListener(binTextWatcher)
             // A negative qoh leaves the quantity field untouched.
             if (sessionItem?.qoh!! >= 0) {
                 itemView.findViewById<EditText>(R.id.qohText).setText("${sessionItem?.qoh}")
