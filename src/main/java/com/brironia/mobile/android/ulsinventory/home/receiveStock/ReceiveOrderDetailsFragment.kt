@@ -152,7 +152,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
             newReceiveOrderList.add(newReceiveOrderItem(items))
         }
         //show item list
-        safeArgs.itemList[0].reasonCode
+        safeArgs.itemList.getOrNull(0)?.reasonCode
         receiveOrderItemsAdapter = ReceiveOrderItemsAdapter(
             requireContext(),
             safeArgs.userSite,
@@ -285,7 +285,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         // A result is handled only while a progress dialog from showProgressDialog is on screen. A
         // value replayed to a new observer with no request in flight therefore shows nothing.
         stockViewModel.getSendReceivedItemsResponseLiveData().observe(viewLifecycleOwner) { response ->
-            if (progressDialog.isAdded && progressDialog.isVisible && response.statusCode == 200) {
+            if (::progressDialog.isInitialized && progressDialog.isAdded && progressDialog.isVisible && response.statusCode == 200) {
                 progressDialog.dismiss()
                 val displayErrorDialog = when {
                     safeArgs.selectedOrder.picklist &&  isRejectPickList-> {
@@ -313,7 +313,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                 // to the orders screen.
                 displayErrorDialog.onClickListener = this
                 displayErrorDialog.show(childFragmentManager, "")
-            } else if (progressDialog.isAdded && progressDialog.isVisible) {
+            } else if (::progressDialog.isInitialized && progressDialog.isAdded && progressDialog.isVisible) {
                 progressDialog.dismiss()
                 val errorMessage = response.statusDescription + "\n" + getString(R.string.status_code) + response.statusCode
                 if (safeArgs.selectedOrder.picklist){
@@ -463,7 +463,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
 
         if (enable) {
             btnSetAll.text = getString(R.string.btn_remove_all)
-            btnSetAll.setTextColor(R.drawable.button_text_color)
+            btnSetAll.setTextColor(resources.getColorStateList(R.drawable.button_text_color, null))
             btnSetAll.setBackgroundColor(resources.getColor(R.color.lightColorBlue, null))
         } else {
             btnSetAll.text = getString(R.string.btn_set_all)
@@ -704,7 +704,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
         // The error must carry a cause, or the !! throws. Underscores in the error type name
         // become spaces for the dialog title, e.g. "A_B" shows as "A B".
         stockViewModel.getReceivingOrdersResponseErrorLiveData().observe(viewLifecycleOwner) {
-            progressDialog.dismiss()
+            if (::progressDialog.isInitialized) progressDialog.dismiss()
             val type: String? = ApiErrorManager.manageException(it.cause!!).type!!.name.replace("_", " ")
             val errorMessage: String? = ApiErrorManager.manageException(it.cause!!).errorMessage!!
             DisplayErrorDialog.newInstance(type!!, errorMessage!!).show(childFragmentManager, "")
@@ -883,7 +883,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                     }
                 }
 
-                progressDialog.dismiss()
+                if (::progressDialog.isInitialized) progressDialog.dismiss()
                 // The snapshot used by Set All is replaced with copies of the fresh response.
                 newReceiveOrderList.clear()
                 response.receiveOrderItems.forEach{
