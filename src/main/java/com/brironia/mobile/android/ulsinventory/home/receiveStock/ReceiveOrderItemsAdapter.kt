@@ -359,6 +359,8 @@ class ReceiveOrderItemsAdapter(
          */
         lateinit var orderItem: ReceiveOrderItem
 
+        private val defaultBackground = itemView.background
+
 
         /**
          * Enable / Disable the UI control
@@ -568,7 +570,7 @@ class ReceiveOrderItemsAdapter(
                 )
 
                 var priceString = itemView.findViewById<TextView>(R.id.priceDisplayLabel_lc).text
-                if ("EU" == Constants.targetRegionUS && !userSite.decimalFormatFlag) {
+                if (Constants.targetRegionEU == Constants.targetRegion && !userSite.decimalFormatFlag) {
                     // Regex.fromLiteral matches a literal dot. Every dot in the whole formatted
                     // string is replaced, including any in the uom or the resource text.
                     priceString = priceString.replace(Regex.fromLiteral("."), ",")
@@ -613,6 +615,8 @@ class ReceiveOrderItemsAdapter(
                     isClickable = false
                 }
 
+            } else {
+                itemView.background = defaultBackground
             }
             // Add-lot is hidden when flagged, for picklists, SS orders, and HS
             // stockroom-to-stockroom or stockroom-transfer orders. Otherwise it depends on the
@@ -923,6 +927,8 @@ class ReceiveOrderItemsAdapter(
 
         lateinit var orderItem: ReceiveOrderItem
 
+        private val defaultBackground = itemView.background
+
 
         private fun enableUIControls(enabled: Boolean) {
             itemView.findViewById<CheckBox>(R.id.checkBox_i).isEnabled = enabled
@@ -1046,11 +1052,11 @@ class ReceiveOrderItemsAdapter(
                 text = orderItem.itemNo
             }
 
-            // The first bind of a holder whose label is still empty records qtyToReceive as the
-            // item's available quantity. After that, the stored qtyAvailToReceiveValueLabel is
+            // The first bind of an item with no stored available quantity records qtyToReceive as
+            // that quantity. After that, the stored qtyAvailToReceiveValueLabel is
             // shown, so later changes to qtyToReceive do not change the displayed available
             // quantity.
-            if(itemView.findViewById<TextView>(R.id.qtyAvailToReceiveValueLabel_i).text.toString().isEmpty()){
+            if(orderItem.qtyAvailToReceiveValueLabel.isNullOrEmpty()){
                 itemView.findViewById<TextView>(R.id.qtyAvailToReceiveValueLabel_i).apply {
                     text = orderItem.qtyToReceive.toString()
                 }
@@ -1120,7 +1126,7 @@ class ReceiveOrderItemsAdapter(
 
                 var priceString = itemView.findViewById<TextView>(R.id.priceDisplayLabel_i).text
 
-                if ("EU" == Constants.targetRegionUS && !userSite.decimalFormatFlag) {
+                if (Constants.targetRegionEU == Constants.targetRegion && !userSite.decimalFormatFlag) {
                     priceString = priceString.replace(Regex.fromLiteral("."), ",")
                 }
 
@@ -1181,6 +1187,7 @@ class ReceiveOrderItemsAdapter(
 
             // Disable fully received orderItem item
             if (orderItem.qtyReceived != orderItem.qtyOrdered) {
+                itemView.background = defaultBackground
                 itemView.findViewById<TextView>(R.id.qtyAvailToReceiveValueLabel_i).isEnabled = true
             } else {
                 itemView.background = ResourcesCompat.getDrawable(context.getResources(), R.drawable.received_order_item_background, null )
@@ -1465,10 +1472,10 @@ class ReceiveOrderItemsAdapter(
                 }
             }
 
-            // Editing is allowed only on non-picklist rows whose item is not fully received. A
-            // null orderItem compares null with null, which gives disabled.
+            // Editing is allowed only on non-picklist rows whose item is neither fully received
+            // nor closed. A null orderItem compares null with null, which gives disabled.
             var isEnabled = if (!order.picklist) {
-                orderItem?.qtyReceived != orderItem?.qtyOrdered
+                orderItem?.qtyReceived != orderItem?.qtyOrdered && orderItem?.itemStatus != "C"
             } else {
                 false
             }
