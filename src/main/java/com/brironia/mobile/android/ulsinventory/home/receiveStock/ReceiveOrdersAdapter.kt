@@ -195,10 +195,13 @@ class ReceiveOrdersAdapter : RecyclerView.Adapter<ReceiveOrdersAdapter.ReceiveOr
             if (order.poNumber == "null") {
                 itemView.findViewById<TextView>(R.id.po_number_value).visibility = View.INVISIBLE
             } else {
+                itemView.findViewById<TextView>(R.id.po_number_value).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.po_number_value).setText(order.poNumber)
             }
 
-            itemView.findViewById<TextView>(R.id.supplier_value).setText(order.supplierName)
+            if (order.orderType != "ST" && order.orderType != "STS") {
+                itemView.findViewById<TextView>(R.id.supplier_value).setText(order.supplierName)
+            }
 
 
             // The order date must match inputFormat or parse throws ParseException. The day, short
@@ -234,7 +237,7 @@ class ReceiveOrdersAdapter : RecyclerView.Adapter<ReceiveOrdersAdapter.ReceiveOr
                 // Without a user site, the total keeps the dot decimal and dollar sign from the
                 // string resource.
                 if ( userSite != null) {
-                    if ("EU".equals(Constants.targetRegionUS)  && userSite?.decimalFormatFlag == false) {
+                    if (Constants.targetRegionEU == Constants.targetRegion  && userSite?.decimalFormatFlag == false) {
                         // fromLiteral escapes the pattern, so only the literal dot is replaced,
                         // turning "$12.50" into "$12,50".
                         val replacingIndex = Regex.fromLiteral(".")
