@@ -525,6 +525,7 @@ class ReceiveStockFragment :
                 }
                 else -> {
                     Log.d(TAG, "Receive Stock Finished With Error! Response = $response")
+                    progressDialog.dismiss()
                     val errorTitle = getString(R.string.download_failed_title)
                     val errorMessage =
                         getString(R.string.receiving_order_failed_format, response.statusCode)
