@@ -66,6 +66,8 @@ class ReplenishFragment : Fragment() {
     private var stockroomItems: StockroomItem? = null
     private lateinit var updateCountInterface: UpdateItemsCountInterface
     private lateinit var selectedHeader: Headers
+    private var detailsRequested: Boolean = false
+    private var replenishRequested: Boolean = false
 
 
     @Inject
@@ -182,8 +184,13 @@ class ReplenishFragment : Fragment() {
             // The button stays hidden until a suggestions response makes it visible again.
             showProgress(getString(R.string.check_sugg_pop_up))
             viewModel.getRequestReplenish(userSharedPrefs.getIds("SEL_STOCKROOM_ID"))
+            viewModel.getRequestReplenishResponse().removeObservers(viewLifecycleOwner)
+            viewModel.getRequestReplenishError().removeObservers(viewLifecycleOwner)
+            // The last tap's value, which observe hands on at once, is skipped.
+            replenishRequested = false
             retrieveRequestSuggestedResponse()
             setRequestReplenishErrorObserver()
+            replenishRequested = true
             // The check click is recorded only while no suggestions are shown. If the response
             // then has no headers, this flag navigates to next_action.
             if (!isUpdate) {
@@ -213,7 +220,7 @@ class ReplenishFragment : Fragment() {
         // Throws if accessFeatures has fewer than six entries or entry 5 is not an AccessFeature;
         // the order count below only runs when that entry is enabled.
         if ((safeArgs.selectedSiteStockRoom.accessFeatures[5] as AccessFeature).enabled) {
-            userProfilesViewModel.getReceiveOrdersFromDB(userSharedPrefs.retrieveSelectedStockroomId()).observe(this) {
+            userProfilesViewModel.getReceiveOrdersFromDB(userSharedPrefs.retrieveSelectedStockroomId()).observe(viewLifecycleOwner) {
 
                 // Counts orders whose status is anything but "C", including a null status.
                 // Example: statuses C, O, null give 2. A null result or null orders gives 0.
@@ -318,20 +325,11 @@ class ReplenishFragment : Fragment() {
                     if ("EU" == Constants.targetRegionEU) {
                         // Suggestion says TT orders with discontinued items go first, then other
                         // TT orders, then discontinued items, then the rest. The comparator
-                        // returns -1 to put h1 first and 0 otherwise. sortWith is stable, so
-                        // headers that compare as 0 keep the server order.
+                        // orders headers by those four groups. sortWith is stable, so
+                        // headers in the same group keep the server order.
                         headersArrayList.sortWith(
                             Comparator { h1, h2 ->
-                                var res = 0
-                                if (h1.orderType.equals(getString(R.string.order_type_TT)) && h1.hasDiscontinuedItems)
-                                    res = -1
-                                else if (h1.orderType.equals(getString(R.string.order_type_TT)) && !h1.hasDiscontinuedItems && (!h2.orderType.equals(
-                                        getString(R.string.order_type_TT)
-                                    ) || !h2.hasDiscontinuedItems)
-                                ) res = -1
-                                else if (h1.hasDiscontinuedItems && !(h2.orderType.equals(getString(R.string.order_type_TT)) && h2.hasDiscontinuedItems))
-                                    res = -1
-                                res
+                                sortRank(h1) - sortRank(h2)
                             })
                     } else {
                         // Outside the EU branch, only discontinued items move ahead; all other
@@ -402,6 +400,16 @@ class ReplenishFragment : Fragment() {
         return result.statusCode == 200
     }
 
+    private fun sortRank(h: Headers): Int {
+        val isTT = h.orderType.equals(getString(R.string.order_type_TT))
+        return when {
+            isTT && h.hasDiscontinuedItems -> 0
+            isTT -> 1
+            h.hasDiscontinuedItems -> 2
+            else -> 3
+        }
+    }
+
     private fun setDataToSpinner(listOfHeaders: List<Headers>) {
 
         requireView().findViewById<LinearLayout>(R.id.llt_spinner).visibility = View.VISIBLE
@@ -453,6 +461,8 @@ class ReplenishFragment : Fragment() {
 
     private fun retrieveRequestSuggestedResponse() {
         viewModel.getRequestReplenishResponse().observe(viewLifecycleOwner) { response ->
+            if (!replenishRequested) return@observe
+            replenishRequested = false
             suggestionsAdapter.replace(emptyList())
             alertDialog.dismiss()
             // Both 200 and 400 are treated as a started request: both show the in-progress dialog
@@ -486,6 +496,10 @@ class ReplenishFragment : Fragment() {
 
     private fun setRequestReplenishErrorObserver() {
         viewModel.getRequestReplenishError().observe(viewLifecycleOwner) {
+            if (!replenishRequested) return@observe
+            replenishRequested = false
+            alertDialog.dismiss()
+            requireView().findViewById<Button>(R.id.btnSuggestions).visibility = View.VISIBLE
             Log.d(TAG, it.toString())
         }
     }
@@ -627,6 +641,7 @@ class ReplenishFragment : Fragment() {
         override fun onItemClicked(headers: Headers) {
             if (headers.serviceType == getString(R.string.save_order)) {
                 selectedHeader = headers
+                detailsRequested = true
                 viewModel.getSuggestionsDetails(headers.orderNumber!!)
                 showProgress(getString(R.string.please_wait))
             } else {
@@ -648,6 +663,8 @@ class ReplenishFragment : Fragment() {
     }
     private fun setSuggestionsDetailsResponseObserver() {
         viewModel.getSuggestionsDetailsResponse().observe(viewLifecycleOwner) {
+            if (!detailsRequested) return@observe
+            detailsRequested = false
 
             alertDialog.dismiss()
             if (it != null && it.statusCode == 200 && !alertDialog.isShowing()) {
