@@ -116,8 +116,8 @@ class RequestReplenishFragment: Fragment() {
     }
 
     /**
-     * The dialog cannot be cancelled, so the response observer's dismiss is the only way it
-     * closes.
+     * The dialog cannot be cancelled, so the dismiss in the response or error observer is the
+     * only way it closes.
      */
     private fun showProgress() {
         alertDialog = AlertDialog.Builder(activity as Activity).create()
@@ -177,10 +177,11 @@ class RequestReplenishFragment: Fragment() {
     }
 
     /**
-     * Errors on this stream are only logged; no dialog is shown or dismissed.
+     * Errors on this stream are logged and close the progress dialog; no other dialog is shown.
      */
     private fun setRequestReplenishErrorObserver() {
         viewModel.getRequestReplenishError().observe(viewLifecycleOwner, Observer {
+            if (::alertDialog.isInitialized) alertDialog.dismiss()
              Log.d(TAG,it.toString())
 
         })
