@@ -48,6 +48,7 @@ class SuggestionsListAdapter(
         // Rows are recycled, so both indicators are hidden first and shown again only when this
         // item needs them.
         binding.disContImageView.visibility = View.GONE
+        binding.disContImageView.clearColorFilter()
         binding.txtError.visibility = View.GONE
         val toolTipText = item.errorMessage
         if (!item.errorType.isNullOrEmpty()) {
