@@ -272,7 +272,7 @@ class SugRepOrderInfoFragment : Fragment() {
 
         // Inserts a hyphen after the sixth character, so "1234567890" shows as "123456-7890". A
         // non-empty stored number is assumed to have at least six characters.
-        if ("EU" == Constants.targetRegionUS) {
+        if (Constants.targetRegion == Constants.targetRegionUS) {
             view.findViewById<TextView>(R.id.etxtAccNumber).text =
                 if (!userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").isNullOrEmpty())
                     "${userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").substring(0, 6)}${getString(R.string.hyphen_symbol)}" +
@@ -406,7 +406,7 @@ class SugRepOrderInfoFragment : Fragment() {
                                 // part before the first hyphen is sent. A chosen or scanned
                                 // requisitioner overrides it.
                                 val requestedForValueList = requestedForValue.split(getString(R.string.hyphen))
-                                var requestedForFinalValue = requestedForValueList[0]
+                                var requestedForFinalValue = requestedForValueList[0].trim()
                                 for (headerCsds in listOfHeaderCsd) {
                                     val u = headerCsds.userValues.firstOrNull{ it.userName == requestedForFinalValue }
                                     requestedForFinalValue = u?.userName ?: continue
@@ -621,7 +621,7 @@ class SugRepOrderInfoFragment : Fragment() {
                         val requestedForValue = requestForView
                                 .findViewById<AutoCompleteTextView>(R.id.requested_for_field_value).text.toString()
                         hideKeyboard(requestForView.findViewById<AutoCompleteTextView>(R.id.requested_for_field_value))
-                        selectedId = requestedForValue.split(getString(R.string.hyphen))[0]
+                        selectedId = requestedForValue.split(getString(R.string.hyphen))[0].trim()
                         requisitioner = selectedId
                         System.out.println(listOfRequisitionerId);
                         System.out.println(requisitioner);
@@ -702,7 +702,7 @@ class SugRepOrderInfoFragment : Fragment() {
                         }
 
                         if (headerCsds.example.isNullOrEmpty().not()) {
-                            headerCsdView.findViewById<EditText>(R.id.header_csd_field_value).hint = getString(R.string.header_csd_example, headerCsds.mask)
+                            headerCsdView.findViewById<EditText>(R.id.header_csd_field_value).hint = getString(R.string.header_csd_example, headerCsds.example)
                         }
                         // With validValues present a spinner replaces the text field. A missing
                         // default is appended to that list so setSelection can land on it. This
