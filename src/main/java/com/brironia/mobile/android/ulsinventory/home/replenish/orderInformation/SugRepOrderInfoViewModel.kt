@@ -171,9 +171,15 @@ class SugRepOrderInfoViewModel(
             var price = 0.0
             try {
                 val priceStr = item.estPrice ?: "$0.00"
-                // substring(1) drops the leading currency symbol and a decimal comma becomes a
-                // dot, so "$12,50" parses as 12.5.
-                price = priceStr.substring(1).replace(',', '.').toDouble()
+                // substring(1) drops the leading currency symbol. Commas before the last dot are
+                // thousands separators, so "$1,234.50" parses as 1234.5; otherwise a decimal comma
+                // becomes a dot, so "$12,50" parses as 12.5.
+                val amount = priceStr.substring(1)
+                price = if (amount.lastIndexOf('.') > amount.lastIndexOf(',')) {
+                    amount.replace(",", "").toDouble()
+                } else {
+                    amount.replace(',', '.').toDouble()
+                }
             } catch (e: Exception) {
                 // unparsable price stays 0.0
             }
