@@ -81,9 +81,9 @@ class EmailDialogFragment : DialogFragment() {
             view.findViewById<TextView>(R.id.emailLabel).text = getString(R.string.enter_email)
         }
 
-        // Throws if the stockroom has no approver email; otherwise the approver is stored so it
+        // When the stockroom has an approver email, the approver is stored so it
         // appears among the suggestions.
-        userSiteViewModel.insertEmailAddress(EmailAddress(emailApprover!!))
+        emailApprover?.let { userSiteViewModel.insertEmailAddress(EmailAddress(it)) }
         email.setText(emailApprover)
 
         // Back press and outside touches no longer dismiss; only OK or Cancel close the dialog.
@@ -103,7 +103,7 @@ class EmailDialogFragment : DialogFragment() {
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(p0: Editable?) {
 
-                // Edits that leave zero or one character do not change the button state.
+                // Edits that leave zero or one character disable the button.
                 if (email.text.length > 1) {
                     if (emailPattern.matcher(p0).matches()) { setOkButtonEnabled() }
 
@@ -111,6 +111,9 @@ class EmailDialogFragment : DialogFragment() {
                         okBtn.isEnabled = false
                         okBtn.setBackgroundResource(R.drawable.view_disable)
                     }
+                } else {
+                    okBtn.isEnabled = false
+                    okBtn.setBackgroundResource(R.drawable.view_disable)
                 }
             }
         })
@@ -125,6 +128,7 @@ class EmailDialogFragment : DialogFragment() {
         }
 
         cancelBtn.setOnClickListener {
+            hideKeyboard(it)
             dismiss()
         }
         return view
