@@ -55,6 +55,7 @@ class SuggestionDetailsAdapter(
     private lateinit var alertDialog: AlertDialog
     private lateinit var alertLayout: View
     private var isApplyToAllItems = false
+    private val uomObservers = HashMap<SuggestionItemsItemBinding, Observer<Any?>>()
     lateinit var userSite: UserSite
 
     /**
@@ -429,6 +430,7 @@ class SuggestionDetailsAdapter(
                                 clickDialog.clickListener = View.OnClickListener {
                                     if (csd.validate(arrayAdapter.getItem(which).toString()) == CsdValueStatus.VALID) {
 
+                                        isApplyToAllItems = true
                                         csd.defaultValue = arrayAdapter.getItem(which).toString()
 
                                         dialog.dismiss()
@@ -549,7 +551,7 @@ class SuggestionDetailsAdapter(
         }
         var subTotal = context.getString(R.string.text_estimated, viewModel.getSubTotal(item).toString())
         var estimated = subTotal
-        if ("EU" == Constants.targetRegionUS) {
+        if (Constants.targetRegionEU == Constants.targetRegion) {
             if (!userSite.decimalFormatFlag)
                 estimated = estimated.replace(".", ",")
         }
@@ -592,7 +594,7 @@ class SuggestionDetailsAdapter(
                     var estAmt = item.estPrice.toString()
 
 
-                    if ("EU" == Constants.targetRegionUS) {
+                    if (Constants.targetRegionEU == Constants.targetRegion) {
                         if (!userSite.decimalFormatFlag)
                             estAmt = estAmt.replace(".", ",")
                     }
@@ -608,11 +610,14 @@ class SuggestionDetailsAdapter(
                 }
             }
         }
-        viewModel.getAlterUomLiveData.observe(fragment, Observer {
+        uomObservers[binding]?.let { viewModel.getAlterUomLiveData.removeObserver(it) }
+        val uomObserver = Observer<Any?> {
             it?.let {
-                binding.uom.text = it
+                binding.uom.text = it.toString()
             }
-        })
+        }
+        uomObservers[binding] = uomObserver
+        viewModel.getAlterUomLiveData.observe(fragment, uomObserver)
 
         /* Code to show/hide prefferred lot field*/
 
