@@ -496,7 +496,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
             || headers.orderType == getString(R.string.order_type_SS)){
             suggestionDetailsFragmentBinding.txtEstimated.text = getString(R.string.text_estimated,viewModel.getEstimatedTotal(headers.items!!).toString())
             var temp_estPrice =  suggestionDetailsFragmentBinding.txtEstimated.text
-            if ("EU" == Constants.targetRegionUS) {
+            if (Constants.targetRegionEU == Constants.targetRegion) {
                 if (!userSite.decimalFormatFlag) {
                     // Regex.fromLiteral makes "." match a literal dot. Every dot in the whole
                     // label is replaced, not only the one in the number. For example, "$12.50"
@@ -910,7 +910,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                             )}.toString())
 
             var temp_estPrice =  suggestionDetailsFragmentBinding.txtEstimated.text
-            if ("EU" == Constants.targetRegionUS) {
+            if (Constants.targetRegionEU == Constants.targetRegion) {
                 if (!userSite.decimalFormatFlag) {
                     temp_estPrice = temp_estPrice.replace(Regex.fromLiteral("."), ",")
                 }
@@ -1024,6 +1024,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                     // When offline, an error dialog is shown. isFisherApiError stays false, so its
                     // OK button only closes the dialog.
                     if (!network_check) {
+                        alertDialog.dismiss()
                         val noInternet_msg = getString(R.string.callingServiceErrorMsg)
                         showErrorDialog("",noInternet_msg)
                         return@observe
@@ -1133,6 +1134,13 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
     }
 
     private fun setScanCameraCallBacks() {
+        if (::cameraSource.isInitialized) {
+            cameraSource.stop()
+            cameraSource.release()
+        }
+        if (::detector.isInitialized) {
+            detector.release()
+        }
         detector = BarcodeDetector.Builder(requireActivity().baseContext).setBarcodeFormats(Barcode.ALL_FORMATS).build()
         detector.setProcessor(object : Detector.Processor<Barcode> {
             override fun release() {}
