@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -298,6 +299,12 @@ class SearchStockroomsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        cameraSource.release()
+        detector.release()
+        super.onDestroyView()
+    }
+
     private fun parsePartNumberFromScan(scanResult: String): String {
         var partNumber: String
         // remove leading and trailing hyphens
@@ -338,7 +345,7 @@ class SearchStockroomsFragment : Fragment() {
             //remove the uom
             partNumber = prefix.dropLast(1).joinToString("-")
         } else {
-            partNumber = scanResult
+            partNumber = prefix.joinToString("-")
         }
         return partNumber.uppercase(Locale.ROOT)
     }
@@ -392,6 +399,8 @@ class SearchStockroomsFragment : Fragment() {
             stringArray
         ) {
 
+            private var defaultTextColors: ColorStateList? = null
+
             override fun getDropDownView(
                 position: Int,
                 convertView: View?,
@@ -402,12 +411,15 @@ class SearchStockroomsFragment : Fragment() {
                     convertView,
                     parent
                 )
+                if (convertView == null) defaultTextColors = (view as TextView).textColors
 
                 // Only the first dropdown row is drawn in a distinct color. The other rows keep
                 // the default style.
                 if (position == 0) {
                     // Set the hint text color
                     (view as TextView).setTextColor(ContextCompat.getColor(context, R.color.colorAquaMarine))
+                } else {
+                    defaultTextColors?.let { (view as TextView).setTextColor(it) }
                 }
                 return view
             }
@@ -577,13 +589,25 @@ class SearchStockroomsFragment : Fragment() {
                 if (stockroomItem != null) {
                     stockRoomItems = stockroomItem
                     segregateStockroomItems(stockroomItem)
+                    val spinner = requireView().findViewById<Spinner>(R.id.partNumberSpinner)
+                    spinner.onItemSelectedListener?.onItemSelected(
+                        spinner,
+                        null,
+                        spinner.selectedItemPosition,
+                        spinner.selectedItemId
+                    )
                 }
             }
     }
 
     private fun segregateStockroomItems(stockroomItems: StockroomItem) {
-        // This appends to the lists without clearing them, each time the stockroom items LiveData
-        // emits a non-null value.
+        // The lists are cleared and rebuilt each time the stockroom items LiveData emits a
+        // non-null value.
+        itemDescriptionList.clear()
+        alternatePartNumbersList.clear()
+        manufacturerPartNumbersList.clear()
+        supplierPartNumbersList.clear()
+        allPartNumbersList.clear()
         for (item in stockroomItems.items) {
             itemDescriptionList.add("${item.supplierPartNumber} - ${item.description}")
             if (item.alternatePartNumber.isNotEmpty()) {
@@ -665,7 +689,7 @@ class SearchStockroomsFragment : Fragment() {
             //and then start search with its supplier part number
             stockRoomItems?.let {
                 val filterItem =
-                    stockRoomItems?.items?.find { it.alternatePartNumber.contains(partNumber) }
+                    stockRoomItems?.items?.find { it.alternatePartNumber.split(",").contains(partNumber) }
                 filterItem?.let {
                     callSearchStockrooms(it.supplierPartNumber)
                     return
