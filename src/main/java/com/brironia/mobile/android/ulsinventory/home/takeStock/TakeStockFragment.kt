@@ -205,7 +205,8 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
                 ) {
                     return
                 }
-                cameraSource.start(requireView().findViewById<SurfaceView>(R.id.svBarcode).holder)
+                val previewId = if (requireView().findViewById<SurfaceView>(R.id.svBarcode).visibility == View.VISIBLE) R.id.svBarcode else R.id.surfaceViewBarcode
+                cameraSource.start(requireView().findViewById<SurfaceView>(previewId).holder)
                 allowScans = true
             } else {
                 userSharedPrefs.saveBool("IS_PER_CLOSED", true)
@@ -263,7 +264,8 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
     }
 
     /**
-     * The detector and camera are created in onViewCreated and are released only here.
+     * The detector and camera are created in onViewCreated. They are released here, and the
+     * previous pair is also released when the view is created again.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -386,6 +388,12 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
     }
 
     private fun setScanCameraCallBacks() {
+        if (::cameraSource.isInitialized) {
+            cameraSource.release()
+        }
+        if (::detector.isInitialized) {
+            detector.release()
+        }
         detector =
             BarcodeDetector.Builder(requireActivity().baseContext)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -669,11 +677,11 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         // An empty part number starts no lookup.
         if (partNumber.isNotEmpty()) {
             var searchPartNumber = partNumber
-            // If a stockroom item's alternatePartNumber contains the scanned text, the lookup uses
-            // that full alternate number instead. The last such item wins. The not-found dialog
-            // still shows the text as entered.
+            // If a stockroom item's comma-separated alternatePartNumber lists the scanned text,
+            // the lookup uses that full alternate number instead. The last such item wins. The
+            // not-found dialog still shows the text as entered.
             stockRoomItems?.items?.forEach {
-                if (it.alternatePartNumber.contains(partNumber)) {
+                if (it.alternatePartNumber.split(",").contains(partNumber)) {
                     searchPartNumber = it.alternatePartNumber
                 }
             }
@@ -1001,7 +1009,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
         if (stockroomItem!!.lotControlled) {
             lotsToDisplay.clear()
             stockroomItem!!.lots.forEach {
-                if (it.qoh?.isBlank() == true) {
+                if (it.qoh.isNullOrBlank()) {
                     it.qoh = "0"
                 }
                 if (updateSessionItem) {
