@@ -54,9 +54,8 @@ interface UserSiteDao {
     fun deleteUserSite(userSite: UserSite)
 
     /**
-     * The match is on a substring of defaultSiteId, so a partial id can match several rows. The
-     * country comes from the first matching row.
+     * Matches siteId exactly; the country comes from the first matching row.
      */
-    @Query("SELECT country From usersite Where defaultSiteId LIKE '%' || :siteId || '%' ")
+    @Query("SELECT country FROM UserSite WHERE siteId = :siteId")
     suspend fun getCountryBySiteID(siteId: String):String
 }

@@ -501,7 +501,7 @@ public final class UserSiteDao_Impl implements UserSiteDao {
 
   @Override
   public Object getCountryBySiteID(final String siteId, final Continuation<? super String> continuation) {
-    final String _sql = "SELECT country FROM UserSite WHERE siteId LIKE '%' || ? || '%'";
+    final String _sql = "SELECT country FROM UserSite WHERE siteId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (siteId == null) {
