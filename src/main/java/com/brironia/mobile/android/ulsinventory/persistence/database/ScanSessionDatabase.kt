@@ -33,7 +33,7 @@ abstract class ScanSessionDatabase  : RoomDatabase(){
             return INSTANCE ?: synchronized(this) {
                 // The application context keeps the singleton from holding an Activity alive after
                 // it is destroyed.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ScanSessionDatabase::class.java,
                     "ScanSessionDatabase"
