@@ -115,6 +115,7 @@ abstract class UserSiteDatabase  : RoomDatabase(){
             // if the INSTANCE is not null , then return it,
             // if it is , create the database.
             return INSTANCE?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The file name is used exactly as written, including the leading space. Changing
                 // it makes Room open a different, empty database file, and the existing data stays
                 // behind under the old name.
