@@ -52,11 +52,11 @@ data class AccountCsd(
         if (length ?: 0 > 0 && (valueToCompare.length != length)) {
             return WRONG_LENGTH
         }
-        // Compared as strings, so "9" counts as above "10".
-        if (!minValue.isNullOrEmpty() && valueToCompare < minValue!!) {
+        // Numbers are compared by value, other values as strings.
+        if (!minValue.isNullOrEmpty() && compareCsdValue(valueToCompare, minValue!!) < 0) {
             return UNDER_MIN
         }
-        if (!maxValue.isNullOrEmpty() && valueToCompare > maxValue!!) {
+        if (!maxValue.isNullOrEmpty() && compareCsdValue(valueToCompare, maxValue!!) > 0) {
             return OVER_MAX
         }
         return VALID
@@ -75,6 +75,12 @@ data class AccountCsd(
             }
         }
         return scrubbedCsdValue
+    }
+
+    private fun compareCsdValue(value: String, bound: String): Int {
+        val valueNumber = value.trim().toBigDecimalOrNull()
+        val boundNumber = bound.trim().toBigDecimalOrNull()
+        return if (valueNumber != null && boundNumber != null) valueNumber.compareTo(boundNumber) else value.compareTo(bound)
     }
 
 
