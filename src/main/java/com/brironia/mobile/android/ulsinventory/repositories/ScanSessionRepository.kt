@@ -90,7 +90,7 @@ class ScanSessionRepository(context: Context, scope: CoroutineScope) {
             println("it is not null")
             if (scanSession.id == sessionItem.scanSessionId) {
                 scanSession.timestampSaved = System.currentTimeMillis()
-                scanSession.id = scanSessionDao.insertSessionItem(sessionItem)
+                sessionItem.id = scanSessionDao.insertSessionItem(sessionItem)
             }
         }
     }
