@@ -159,6 +159,7 @@ class SelectStockroomFragment : Fragment() {
         // stockroom the view model selected.
         stockroomsViewModel.showDialog.observe(viewLifecycleOwner, Observer { showDialog ->
             if (!showDialog) {
+                isSugstnDownloading = false
                 alertDialog.dismiss()
                 navigateToNextScreen(stockroomsViewModel.selectedStockRoom)
             }
