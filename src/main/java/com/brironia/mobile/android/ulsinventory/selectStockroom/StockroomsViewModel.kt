@@ -83,7 +83,7 @@ class StockroomsViewModel(
             }
 
             // The scope is assigned only after the user check passes. cancelDownloadRequest
-            // depends on this assignment having happened.
+            // cancels it only once it is assigned.
             scope = CoroutineScope(Dispatchers.IO)
             scope.launch(handler) {
                 // When isErrorOccured is already true, the launched job returns before making any
@@ -130,11 +130,12 @@ class StockroomsViewModel(
                         )
                         Log.d(TAG, s.toString())
                         val apiResponse = ApiRequest(Constants.baseGateWayUrl).retrieveStockroomItems(userSharedPrefs, s)
-                        // A failed page is reported and skipped, and the remaining pages of this
-                        // stockroom are still requested.
+                        // A failed page is reported and ends this stockroom, which is not stored
+                        // and counts as one step.
                         if (apiResponse.statusCode != 200) {
                             downloadStockroomItemsErrorResponse.postValue(apiResponse)
-                            continue
+                            incrementStockroomDownloadCount()
+                            break
                         }
                         // add the zero stock lots to the downloaded items
 
@@ -204,6 +205,7 @@ class StockroomsViewModel(
             if (user.token.isNullOrBlank() || user.tokenExpiry.isNullOrBlank() || user.username.isNullOrBlank()) {
 
                 // Without a token, expiry and username, no request is sent.
+                showDialog.postValue(false)
                 return
             }
 
@@ -320,6 +322,6 @@ class StockroomsViewModel(
 
     var isErrorOccured = false
     fun cancelDownloadRequest() {
-        scope.cancel()
+        if (::scope.isInitialized) scope.cancel()
     }
 }
