@@ -26,7 +26,7 @@ class AllPartNumberItem(
     private val partNumberSuggestionItemListFull: MutableList<PartNumberSuggestionItem> =
         ArrayList(partNumberSuggestionItemList)
     private var suggestions: MutableList<PartNumberSuggestionItem> = mutableListOf()
-    private lateinit var filterPattern: String
+    private var filterPattern: String = ""
 
     override fun getFilter(): Filter {
         return suggestionFilter
@@ -41,8 +41,8 @@ class AllPartNumberItem(
 
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             val results = FilterResults()
-            suggestions.clear()
-            // An empty or null query shows every original item and leaves filterPattern unset.
+            val suggestions: MutableList<PartNumberSuggestionItem> = mutableListOf()
+            // An empty or null query shows every original item and keeps the previous filterPattern.
             if (charSequence == null || charSequence.isEmpty()) {
                 suggestions.addAll(partNumberSuggestionItemListFull)
             } else {
@@ -135,7 +135,8 @@ class AllPartNumberItem(
         override fun publishResults(constraint: CharSequence?, filterResults: FilterResults?) {
             clear()
             // Assumes values is always the list set in performFiltering.
-            addAll(filterResults?.values as MutableList<PartNumberSuggestionItem>)
+            suggestions = filterResults?.values as MutableList<PartNumberSuggestionItem>
+            addAll(suggestions)
             notifyDataSetChanged()
         }
     }
@@ -195,7 +196,7 @@ class AllPartNumberItem(
                 divider.visibility = View.VISIBLE
                 itemGroupText.text = item.itemGroupName
             }
-            if (firstWord.contains(filterPattern)) {
+            if (filterPattern.isNotEmpty() && firstWord.contains(filterPattern)) {
                 // Indices come from the lowercased first word and are applied to the original
                 // text. For example, pattern "ab" in "XAB-1 kit" colours characters 1 to 3.
                 val start = firstWord.indexOf(filterPattern, 0)
@@ -209,6 +210,8 @@ class AllPartNumberItem(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 itemNumber.setText(spannable, TextView.BufferType.SPANNABLE)
+            } else {
+                itemNumber.text = item.itemNumber
             }
         }
     }
