@@ -115,6 +115,10 @@ abstract class DataBoundListAdapter<T : Any, V : ViewDataBinding> : RecyclerView
 
 
     fun deleteItem(position: Int) {
+        // A diff still computing in the background reads the old list, so its result is dropped
+        // and the removal is made on a copy.
+        dataVersion++
+        items = items?.let { ArrayList<T>(it) }
         items?.removeAt(position)
         notifyItemRemoved(position)
     }
