@@ -86,6 +86,9 @@ class ExpandableTextView : LinearLayout {
                 findViewById<TextView>(R.id.expand_text).maxLines = maxCollapsedLines
             }
 
+            if (isNewsAndNotifications)
+                findViewById<TextView>(R.id.expand_collapse).text =
+                        if (collapsed) context.getString(R.string.read_more) else context.getString(R.string.read_less)
             findViewById<TextView>(R.id.expand_collapse).visibility = VISIBLE
 
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
