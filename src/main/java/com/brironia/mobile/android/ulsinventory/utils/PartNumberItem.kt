@@ -34,17 +34,16 @@ class PartNumberItem(
      */
     private val partNumberSuggestionItemListFull = ArrayList(partNumberSuggestionItemList)
     private val suggestions: MutableList<String> = ArrayList()
-    private lateinit var filterPattern: String
+    private var filterPattern: String = ""
     private var requestedFor: Boolean = isRequestedFor
     private var searchByDescription:Boolean = isSearchByDescription
 
     private val suggestionFilter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val results = FilterResults()
-            suggestions.clear()
+            val suggestions: MutableList<String> = ArrayList()
             // A null or empty constraint restores the full list. filterPattern is only assigned
-            // here, and dataPopulate reads it, so a non-empty filter must run before rows are
-            // bound.
+            // here, and dataPopulate reads it; until then it is empty and highlights nothing.
             if (constraint != null && constraint.isEmpty().not()) {
                 filterPattern = constraint.toString().lowercase().trim()
                 val isReqFor:Boolean = requestedFor
@@ -73,7 +72,7 @@ class PartNumberItem(
             } else {
                 suggestions.addAll(partNumberSuggestionItemListFull)
             }
-            // Holds the shared suggestions list itself, which getView indexes by position.
+            // Holds a new list; publishResults copies it into suggestions, which getView indexes by position.
             results.values = suggestions
             results.count = suggestions.size
             return results
@@ -84,8 +83,11 @@ class PartNumberItem(
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            val filtered = results?.values as MutableList<String>
+            suggestions.clear()
+            suggestions.addAll(filtered)
             clear()
-            addAll(results?.values as MutableList<String>)
+            addAll(filtered)
             notifyDataSetChanged()
         }
     }
@@ -108,7 +110,7 @@ class PartNumberItem(
             else
                 partNumberSuggestionItem.lowercase().substringBefore(" ")
 
-            if (compareIn.contains(filterPattern)) {
+            if (filterPattern.isNotEmpty() && compareIn.contains(filterPattern)) {
                 // In description mode the match index is shifted past the part number and the "- " separator
                 var startPos = if(isSearchByDescription)  compareIn.indexOf(filterPattern)+partNumberSuggestionItem.lowercase().substringBefore("-").length +2 else compareIn.indexOf(filterPattern)
                 var endPost = startPos + filterPattern.length
@@ -119,6 +121,8 @@ class PartNumberItem(
                     endPost, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 itemPartNumber.setText(spannable, TextView.BufferType.SPANNABLE)
+            } else {
+                itemPartNumber.text = partNumberSuggestionItem
             }
         }
 
