@@ -264,10 +264,10 @@ open class UserSiteViewModel(
             if (validUser) {
                 val request = AdminEmailsRequest(siteId)
                 Log.d(TAG,request.toString())
-                // Runs in its own scope rather than viewModelScope, so the request is not
-                // cancelled when the ViewModel is cleared. Failures inside it reach the handler,
+                // Runs in viewModelScope, so the request is cancelled when the ViewModel is
+                // cleared. Failures inside it reach the handler,
                 // not the surrounding catch, and are posted to responseErrorLiveData.
-                CoroutineScope(Dispatchers.IO).launch(handler) {
+                viewModelScope.launch(Dispatchers.IO + handler) {
                     val response = ApiRequest(Constants.baseGateWayUrl).getIntAdminEmails(userSharedPrefs, request)
                     if (!response.adminEmails.isNullOrEmpty()) {
                         response.adminEmails.forEach {
