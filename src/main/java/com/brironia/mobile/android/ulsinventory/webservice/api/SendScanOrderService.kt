@@ -15,6 +15,8 @@ import com.brironia.mobile.android.ulsinventory.webservice.datamodel.SendScanOrd
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.concurrent.CancellationException
 
 /**
  * Builds a send-scan-order request from a saved scan session and posts it to endpoint.
@@ -24,14 +26,15 @@ class SendScanOrderService(val endpoint: String) {
      * Gives day, abbreviated month, year, " @ " and 24-hour time; the result is upper-cased
      * afterwards, so "Mar" is sent as "MAR".
      */
-    private val dateFormat = SimpleDateFormat("dd-MMM-yyyy @ HH:mm")
+    private val dateFormat = SimpleDateFormat("dd-MMM-yyyy @ HH:mm", Locale.US)
     /**
      * Rebuilt on every call to hold exactly the session's email.
      */
     var emailList = mutableListOf<String>()
 
     /**
-     * Exceptions never reach the caller; any failure comes back as a CLIENT_ERROR response.
+     * Exceptions other than cancellation never reach the caller; any other failure comes back as a
+     * CLIENT_ERROR response.
      */
     suspend fun sendScanOrder(
         sharedUserPrefs: TFSUserSharedPreferences,
@@ -123,6 +126,8 @@ class SendScanOrderService(val endpoint: String) {
                 sharedUserPrefs,
                 sendOrderRequest
             ) as SendScanOrderResponse
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception text goes into statusDescription and this class name into
             // statusOrigin.
