@@ -65,13 +65,13 @@ data class CsdField(
             return CsdValueStatus.WRONG_LENGTH
         }
 
-        // Check minimum value using lexicographic (string) comparison, case-sensitive
-        if (!minValue.isNullOrEmpty() && workingValue < minValue!!) {
+        // Check minimum value: numbers by value, other values as case-sensitive strings
+        if (!minValue.isNullOrEmpty() && compareCsdValue(workingValue, minValue!!) < 0) {
             return CsdValueStatus.UNDER_MIN
         }
 
-        // Check maximum value using lexicographic (string) comparison, case-sensitive
-        if (!maxValue.isNullOrEmpty() && workingValue > maxValue!!) {
+        // Check maximum value: numbers by value, other values as case-sensitive strings
+        if (!maxValue.isNullOrEmpty() && compareCsdValue(workingValue, maxValue!!) > 0) {
             return CsdValueStatus.OVER_MAX
         }
 
@@ -91,5 +91,11 @@ data class CsdField(
         else{
             valueToScrub
         }
+    }
+
+    private fun compareCsdValue(value: String, bound: String): Int {
+        val valueNumber = value.trim().toBigDecimalOrNull()
+        val boundNumber = bound.trim().toBigDecimalOrNull()
+        return if (valueNumber != null && boundNumber != null) valueNumber.compareTo(boundNumber) else value.compareTo(bound)
     }
 }
