@@ -64,6 +64,7 @@ import com.brironia.mobile.android.ulsinventory.webservice.datamodel.SendScanOrd
 import com.brironia.mobile.android.ulsinventory.webservice.datamodel.SendScanOrderResponse
 
 import io.reactivex.Single
+import java.util.concurrent.CancellationException
 
 /**
  * The data gateway for all API requests.
@@ -343,6 +344,8 @@ class ApiRequest constructor(val url: String, val isSearch: Boolean = false, val
                 addAuthorization(sharedUserPrefs, request, true)
                 response = retroFitBuilder.getApiService().sendScanOrder(request)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Unlike most fallbacks here, this one takes the site and stockroom ids from the saved
             // selection in sharedUserPrefs, not from the request.
