@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs J1-J3 and J18 (issue 7) and the login part of the stub gateway (issue 5). */
+/** Login, badge login, the EU login extras and storing the profile, with the login part of the stub gateway. */
 class LoginTest : AppTest() {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)

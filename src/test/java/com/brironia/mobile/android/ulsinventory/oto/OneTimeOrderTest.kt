@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J13a one-time order and J13b Scan & Go, entered from the Stock tab's own handlers (greyed out in the EU build). */
+/** One-time order and Scan & Go, entered from the Stock tab's own handlers (greyed out in the EU build). */
 class OneTimeOrderTest : AppTest() {
 
     private lateinit var home: HomeActivity

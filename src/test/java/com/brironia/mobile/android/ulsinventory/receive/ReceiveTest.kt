@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J14 (open orders: list, sort, search, scan, buyers' queue) and J15 (receive items, pick lists). */
+/** Open orders (list, sort, search, scan, buyers' queue) and receiving items and pick lists. */
 @Config(qualifiers = "w411dp-h891dp") // a phone tall enough to show the order details' item list
 class ReceiveTest : AppTest() {
 

@@ -30,7 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs J17 (suggestions and their details), J17b (order info and send) and J21 (e-mail dialog). */
+/** Suggestions and their details, order info and send, and the e-mail dialog. */
 class ReplenishTest : AppTest() {
 
     private lateinit var home: HomeActivity
@@ -132,7 +132,7 @@ class ReplenishTest : AppTest() {
 
     private fun header(room: String, orderNumber: String) = gateway.suggestions(room).find { it.get("OrderNumber").asString == orderNumber }
 
-    // ------------------------------------------------------------------------------------ J17
+    // ------------------------------------------------------------------------ suggestions
 
     @Test
     fun suggestionsAreListedFilteredBySupplierAndChecked() {
@@ -363,7 +363,7 @@ class ReplenishTest : AppTest() {
         assertEquals("P123", csd.get("CSDText").asString)
     }
 
-    // ------------------------------------------------------------------------------------ J17b rules
+    // ------------------------------------------------------------------------ order info rules
 
     @Test
     fun orderInfoChecksThePoAndReportsARefusedOrder() {

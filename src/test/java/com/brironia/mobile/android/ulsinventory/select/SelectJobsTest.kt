@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Select company, download stockrooms, select stockroom, select account, log out (issue 8). */
+/** Select company, download stockrooms, select stockroom, select account, log out. */
 class SelectJobsTest : AppTest() {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)

@@ -260,8 +260,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
                 return@setOnClickListener
             }
 
-            // Mended: an unconditional "not pending" check here opened a second confirmation on
-            // top of the region's own, so one tap asked twice and a second Yes sent it again.
+            // Only the region's own check asks for confirmation, so one tap asks once.
             if (Constants.targetRegionEU == Constants.targetRegion){
                 if (!safeArgs.selectedOrder.pending) {
                     displayAlertDialog()

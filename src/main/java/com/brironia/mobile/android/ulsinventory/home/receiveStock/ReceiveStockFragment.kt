@@ -648,8 +648,8 @@ class ReceiveStockFragment :
                             selectedSearch == getString(R.string.sort_order_number) -> {
                                 // Typed text is matched against fisherOrderNumber, hyphen_symbol
                                 // and systemOrderNumber joined, so a query can span both numbers.
-                                // Both sides are lower-cased (mended: only the query was, so an
-                                // order number typed as shown, with letters, found nothing).
+                                // Both sides are lower-cased, so an order number typed as shown,
+                                // with letters, is found.
                                 if ((order.fisherOrderNumber + getString(R.string.hyphen_symbol) + order.systemOrderNumber).lowercase().contains(mText.lowercase())) {
                                     mutableSearchOrderList.add(order)
                                 } else if (order.orderType == "AB" || order.orderType == "ST") {
