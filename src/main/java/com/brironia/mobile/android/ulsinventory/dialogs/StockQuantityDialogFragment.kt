@@ -208,16 +208,16 @@ class StockQuantityDialogFragment : DialogFragment() {
         if (isTakeStock == true) {
             qohDialogTitle.text = getString(R.string.qty_dialog_title)
             qohLabel.text = getString(R.string.qty_dialog_label)
-            // Which branch runs depends on which region constant equals "EU". When neither does,
+            // Which branch runs depends on the build's region. When it is neither,
             // the available quantity stays hidden.
-            if ("EU" == Constants.targetRegionUS){
+            if (Constants.targetRegion == Constants.targetRegionUS){
                 if (!zeroQohFlag) {
                     qtyAvailable.text = getString(R.string.qty_available_label, itemQOH)
                     qtyAvailable.visibility = View.VISIBLE
                 }else{
                     qtyAvailable.visibility = View.INVISIBLE
                 }
-            }else if ("EU" == Constants.targetRegionEU) {
+            }else if (Constants.targetRegion == Constants.targetRegionEU) {
                 qtyAvailable.text = getString(R.string.qty_available_label, itemQOH)
                 qtyAvailable.visibility = View.VISIBLE
             }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.brironia.mobile.android.ulsinventory.R
+import com.brironia.mobile.android.ulsinventory.constants.Constants
 import com.brironia.mobile.android.ulsinventory.databinding.ItemAccountBinding
 import com.brironia.mobile.android.ulsinventory.responses.Account
 import com.brironia.mobile.android.ulsinventory.utils.DataBoundListAdapter
@@ -31,7 +32,7 @@ class AccountsAdapter(val context: Context, var mInterface: AccountsListeners) :
 
     override fun bind(binding: ItemAccountBinding, item: Account, position: Int) {
         binding.account = item
-        binding.region = "EU"
+        binding.region = Constants.targetRegion
     }
 
     override fun areItemsTheSame(oldItem: Account, newItem: Account): Boolean {

@@ -457,16 +457,16 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                     // quantities. The targetRegionUS branch uses the qoh string and the
                     // targetRegionEU branch uses lotQty.
                     for ((i, lot) in it.withIndex()) {
-                        if ("EU" == Constants.targetRegionUS && lot.id.toString() == id) {
+                        if (Constants.targetRegion == Constants.targetRegionUS && lot.id.toString() == id) {
                             stockroomItem?.lots?.get(i)?.qoh = newQty
                         }
-                        if ("EU" == Constants.targetRegionUS && !lot.qoh.isNullOrEmpty()) {
+                        if (Constants.targetRegion == Constants.targetRegionUS && !lot.qoh.isNullOrEmpty()) {
                             lotsQty += lot.qoh!!.toInt()
                         }
-                        if ("EU" == Constants.targetRegionEU && lot.id.toString() == id) {
+                        if (Constants.targetRegion == Constants.targetRegionEU && lot.id.toString() == id) {
                             lot.lotQty = newQty.toInt()
                         }
-                        if ("EU" == Constants.targetRegionEU) {
+                        if (Constants.targetRegion == Constants.targetRegionEU) {
                             lotsQty += lot.lotQty
                         }
                     }
@@ -567,7 +567,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             stockroomItem.let { it1 ->
                 it1?.lots?.let { it2 ->
                     for (lot in it2) {
-                        if ("EU" == Constants.targetRegionUS && lotNum == lot.lotNumber && lot.qoh.isNullOrEmpty()) {
+                        if (Constants.targetRegion == Constants.targetRegionUS && lotNum == lot.lotNumber && lot.qoh.isNullOrEmpty()) {
                             lot.qoh = "0"
                         }
                     }
@@ -583,7 +583,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             lotExpiredDialog.dismiss()
             // In the targetRegionUS branch the lot dialog opens empty instead of with the stored
             // lotQty.
-            if ("EU" == Constants.targetRegionUS) {
+            if (Constants.targetRegion == Constants.targetRegionUS) {
                 lotQoh = ""
             }
             displayStockQuantityDialogFragment(
@@ -687,7 +687,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                 // In the targetRegionEU branch the count is pre-filled with the stockroom QOH.
                 // hasDefaultqohValue makes the next item-level quantity dialog open with that
                 // value.
-                if ("EU" == Constants.targetRegionEU) {
+                if (Constants.targetRegion == Constants.targetRegionEU) {
                     newSessionItem.qoh = stockroomItem!!.qoh
                     hasDefaultqohValue = true
                 }
@@ -704,7 +704,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                     title,
                     desc
                 )
-            } else if (!stockroomItem!!.lotControlled && "EU" == Constants.targetRegionUS){
+            } else if (!stockroomItem!!.lotControlled && Constants.targetRegion == Constants.targetRegionUS){
                 displayStockQuantityDialogFragment(
                     false,
                     "",
@@ -773,8 +773,8 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             if (sessionItem!!.lots!!.isNotEmpty() && ULSInventoryApplication.isScanSessionExist) {
                 var hasMissingQoh = false
                 for (lot in sessionItem!!.lots!!) {
-                    if ((lot.qoh.isNullOrEmpty() && "EU" == Constants.targetRegionUS)
-                        || (lot.lotQty < 0 && "EU" == Constants.targetRegionEU)
+                    if ((lot.qoh.isNullOrEmpty() && Constants.targetRegion == Constants.targetRegionUS)
+                        || (lot.lotQty < 0 && Constants.targetRegion == Constants.targetRegionEU)
                     ) {
                         displayUnSaveDialog()
                         hasMissingQoh = true
@@ -787,8 +787,8 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
                 }
             } else if (sessionItem!!.lots!!.isNotEmpty() && !ULSInventoryApplication.isScanSessionExist) {
                 for (lot in sessionItem!!.lots!!) {
-                    if ((lot.qoh.isNullOrEmpty() && "EU" == Constants.targetRegionUS)
-                        || (lot.lotQty < 0 && "EU" == Constants.targetRegionEU)
+                    if ((lot.qoh.isNullOrEmpty() && Constants.targetRegion == Constants.targetRegionUS)
+                        || (lot.lotQty < 0 && Constants.targetRegion == Constants.targetRegionEU)
                     ) {
                         val dialogTitle = getString(R.string.missing_qoh)
                         val dialogMessage = getString(R.string.missing_qoh_msg)
@@ -848,8 +848,8 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         if (sessionItem!!.lotControlled) {
             sessionItem!!.lots = stockAdapter.updatedLots
             for (lot in sessionItem!!.lots!!) {
-                if ((lot.qoh.isNullOrEmpty() && "EU" == Constants.targetRegionUS)
-                    || (lot.lotQty < 0 && "EU" == Constants.targetRegionEU)
+                if ((lot.qoh.isNullOrEmpty() && Constants.targetRegion == Constants.targetRegionUS)
+                    || (lot.lotQty < 0 && Constants.targetRegion == Constants.targetRegionEU)
                 ) {
                     val dialogTitle = getString(R.string.missing_qoh)
                     val dialogMessage = getString(R.string.missing_qoh_msg)
@@ -985,11 +985,11 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
             for (lot in stockroomItem!!.lots) {
                 if (lot.lotQty > 0 || lot.isSelected) {
                     lotsToDisplay.add(lot)
-                    if ("EU" == Constants.targetRegionEU || updateSessionItem) totalQoh += lot.lotQty
+                    if (Constants.targetRegion == Constants.targetRegionEU || updateSessionItem) totalQoh += lot.lotQty
                 }
             }
 
-            if ("EU" == Constants.targetRegionEU || updateSessionItem) {
+            if (Constants.targetRegion == Constants.targetRegionEU || updateSessionItem) {
                 stockroomItem?.totalQoh = totalQoh
             }
         }
@@ -1027,7 +1027,7 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         var qoh = 0
         if (sessionItem!!.lotControlled) {
             for (lot in sessionItem!!.lots!!) {
-                if ("EU" == Constants.targetRegionEU) {
+                if (Constants.targetRegion == Constants.targetRegionEU) {
                     lot.qoh = lot.lotQty.toString()
                 }
                 if (lot.qoh.isNullOrEmpty()) {

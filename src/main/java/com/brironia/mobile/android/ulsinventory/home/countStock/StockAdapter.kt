@@ -600,7 +600,7 @@ class StockAdapter(
                     itemView.findViewById<TextView>(R.id.lotDateLabel).text = lotExpDate
                     var displayQOH = if (lotsToDisplay[position].qoh.isNullOrBlank()) "" else lotsToDisplay[position].qoh!!
                     // The EU region shows lotQty on counting screens instead of the qoh string.
-                    if ("EU" == Constants.targetRegionEU && !isTakeStock) {
+                    if (Constants.targetRegion == Constants.targetRegionEU && !isTakeStock) {
                         displayQOH = lotsToDisplay[position].lotQty.toString()
                     }
                     itemView.findViewById<EditText>(R.id.qohTableTexta).setText(displayQOH)
@@ -677,10 +677,10 @@ class StockAdapter(
             isNewLot: Boolean
         ) {
             // Deleting adds the lot's quantity back to lotsQOH and subtracts it from the item's
-            // totalQoh. The qoh string is used when Constants.targetRegionUS equals "EU", and
+            // totalQoh. The qoh string is used in the US build, and
             // lotQty otherwise. An empty qoh changes neither.
             if (delete) {
-                if("EU" == Constants.targetRegionUS) {
+                if(Constants.targetRegion == Constants.targetRegionUS) {
                     if(lotsToDisplay[itemPosition].qoh != null &&
                         lotsToDisplay[itemPosition].qoh!!.isNotEmpty()) {
                         lotsQOH += lotsToDisplay[itemPosition].qoh!!.toInt()

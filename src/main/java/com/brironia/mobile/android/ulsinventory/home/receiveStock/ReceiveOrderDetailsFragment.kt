@@ -174,7 +174,7 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
             )
         )
 
-        if("EU" == Constants.targetRegionUS) {
+        if(Constants.targetRegion == Constants.targetRegionUS) {
             // Splits the account number after its sixth character with the hyphen string, e.g.
             // "1234567890" becomes "123456" + hyphen + "7890". A number shorter than six
             // characters makes substring throw.

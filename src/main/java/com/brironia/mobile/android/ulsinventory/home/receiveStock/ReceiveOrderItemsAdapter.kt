@@ -458,11 +458,10 @@ class ReceiveOrderItemsAdapter(
             itemView.findViewById<TextView>(R.id.item_status_lc).apply {
                 this.visibility = View.VISIBLE
             }
-            // This holds only when Constants.targetRegionUS equals "EU". The literal is compared
-            // with the constant.
+            // This holds only in the US build.
             if ((order.orderType == context.getString(R.string.order_type_TR) || order.orderType == context.getString(
                     R.string.order_type_PR
-                )) && "EU" == Constants.targetRegionUS
+                )) && Constants.targetRegion == Constants.targetRegionUS
             ) {
                 itemView.findViewById<TextView>(R.id.statusLabel_lc).apply {
                     this.visibility = View.VISIBLE;
@@ -473,9 +472,9 @@ class ReceiveOrderItemsAdapter(
                 itemView.findViewById<TextView>(R.id.statusValueLabel_lc).text = orderItem.lineStatusCode
 
             }
-            // For TR orders when Constants.targetRegionEU equals "EU", the row also shows the
+            // For TR orders in the EU build, the row also shows the
             // reference PO, with null shown as empty text.
-            if (order.orderType == context.getString(R.string.order_type_TR) && "EU" == Constants.targetRegionEU) {
+            if (order.orderType == context.getString(R.string.order_type_TR) && Constants.targetRegion == Constants.targetRegionEU) {
                 itemView.findViewById<TextView>(R.id.statusValueLabel_lc).text = orderItem.lineStatusCode
                 itemView.findViewById<TextView>(R.id.referenceValueLabel_lc).text = orderItem.referencePoNumber ?: ""
                 itemView.findViewById<TextView>(R.id.statusLabel_lc).apply {
@@ -579,12 +578,11 @@ class ReceiveOrderItemsAdapter(
 
                 // Every "$" is replaced by the site's currency symbol. This runs after the dot
                 // replacement, so a dot inside the symbol is kept.
-                if ((userSite.currencySymbol != "$") && "EU" == Constants.targetRegionUS) {
+                if ((userSite.currencySymbol != "$") && Constants.targetRegion == Constants.targetRegionUS) {
                     priceString = priceString.replace(Regex.fromLiteral("$"), userSite.currencySymbol)
                 }
-                if ("EU" == Constants.targetRegionEU) {
-                    // When Constants.targetRegionEU equals "EU", every "$" is removed with no
-                    // replacement.
+                if (Constants.targetRegion == Constants.targetRegionEU) {
+                    // In the EU build, every "$" is removed with no replacement.
                     priceString = priceString.replace(Regex.fromLiteral("$"), "")
                 }
                 itemView.findViewById<TextView>(R.id.priceDisplayLabel_lc)?.apply {
@@ -620,8 +618,8 @@ class ReceiveOrderItemsAdapter(
             }
             // Add-lot is hidden when flagged, for picklists, SS orders, and HS
             // stockroom-to-stockroom or stockroom-transfer orders. Otherwise it depends on the
-            // region constants and order type. If neither region constant equals "EU", visibility
-            // stays as it was.
+            // build's region and order type. If the region is neither, visibility stays as it
+            // was.
             if (isAddLotInformationHidden || order.picklist || order.orderType == context.getString(
                     R.string.order_type_SS
                 ) || (order.orderType == context.getString(R.string.order_type_HS) && order.poNumber == context.getString(
@@ -633,7 +631,7 @@ class ReceiveOrderItemsAdapter(
                 itemView.findViewById<ImageButton>(R.id.addLotInformationImage_lc).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.addLotInformationLabel_lc).visibility = View.GONE
             }
-            else if ("EU" ==   Constants.targetRegionUS) {
+            else if (Constants.targetRegion ==   Constants.targetRegionUS) {
                 if ((order.orderType == context.getString(R.string.order_type_PR)) ||
                     (order.orderType == context.getString(R.string.order_type_TT)) ||
                     (order.orderType == context.getString(R.string.order_type_AB))) {
@@ -644,7 +642,7 @@ class ReceiveOrderItemsAdapter(
                     itemView.findViewById<ImageButton>(R.id.addLotInformationImage_lc).visibility = View.GONE
                     itemView.findViewById<TextView>(R.id.addLotInformationLabel_lc).visibility = View.GONE
                 }
-            }else if ("EU" == Constants.targetRegionEU) {
+            }else if (Constants.targetRegion == Constants.targetRegionEU) {
                 if ((order.orderType == context.getString(R.string.order_type_TR)) ||
                     (order.orderType == context.getString(R.string.order_type_TT)) ||
                     (order.orderType == context.getString(R.string.order_type_AB))) {
@@ -704,14 +702,13 @@ class ReceiveOrderItemsAdapter(
                 itemView.findViewById<CheckBox>(R.id.checkBox_lc).isEnabled = false
 
             }
-            // The literal "EU" is passed as the region, so the region branches run only when a
-            // region constant equals "EU".
-            populateExpectedShipping("EU", order, itemView)
+            // The build's region is passed on, so the region branches follow it.
+            populateExpectedShipping(Constants.targetRegion, order, itemView)
 
             // Hold
             val passedHoldTooTip = orderItem.iBSHoldToolTip
             val passedHolditemView = itemView
-            displayHoldImage("EU",passedHoldTooTip, passedHolditemView, order.orderType)
+            displayHoldImage(Constants.targetRegion,passedHoldTooTip, passedHolditemView, order.orderType)
         }
 
         /**
@@ -1072,7 +1069,7 @@ class ReceiveOrderItemsAdapter(
 
             if ((order.orderType == context.getString(R.string.order_type_TR) ||
                 order.orderType == context.getString(R.string.order_type_PR)) &&
-                "EU" == Constants.targetRegionUS) {
+                Constants.targetRegion == Constants.targetRegionUS) {
                 itemView.findViewById<TextView>(R.id.statusLabel_i).apply {
                     this.visibility = View.VISIBLE;
                 }
@@ -1083,7 +1080,7 @@ class ReceiveOrderItemsAdapter(
 
             }
             if (order.orderType == context.getString(R.string.order_type_TR) &&
-                "EU" == Constants.targetRegionEU) {
+                Constants.targetRegion == Constants.targetRegionEU) {
                 itemView.findViewById<TextView>(R.id.statusValueLabel_i).text =orderItem.lineStatusCode ?: ""
                 itemView.findViewById<TextView>(R.id.referenceValueLabel_i).text = orderItem.referencePoNumber ?: ""
                 itemView.findViewById<TextView>(R.id.statusLabel_i).apply {
@@ -1131,10 +1128,10 @@ class ReceiveOrderItemsAdapter(
                 }
 
 
-                if ((userSite.currencySymbol != "$") && "EU" == Constants.targetRegionUS) {
+                if ((userSite.currencySymbol != "$") && Constants.targetRegion == Constants.targetRegionUS) {
                     priceString = priceString.replace(Regex.fromLiteral("$"), userSite.currencySymbol)
                 }
-                if ("EU" == Constants.targetRegionEU) {
+                if (Constants.targetRegion == Constants.targetRegionEU) {
                     priceString = priceString.replace(Regex.fromLiteral("$"), "")
                 }
                 itemView.findViewById<TextView>(R.id.priceDisplayLabel_i).apply {
@@ -1259,7 +1256,7 @@ class ReceiveOrderItemsAdapter(
             // Hold
             val passedHoldTooTip = orderItem.iBSHoldToolTip
             val passedHolditemView = itemView
-            displayHoldImage("EU",passedHoldTooTip, passedHolditemView, order.orderType)
+            displayHoldImage(Constants.targetRegion,passedHoldTooTip, passedHolditemView, order.orderType)
         }
 
         /**
@@ -1296,15 +1293,15 @@ class ReceiveOrderItemsAdapter(
 
 
         /**
-         * Same rules as the LOTITEM version, applied with the literal "EU" and the adapter's
+         * Same rules as the LOTITEM version, applied with the build's region and the adapter's
          * order.
          */
         private fun populateExpectedShipping() {
             //check region status
-            if ("EU" == Constants.targetRegionUS ||
-                "EU" == Constants.targetRegionEU
+            if (Constants.targetRegion == Constants.targetRegionUS ||
+                Constants.targetRegion == Constants.targetRegionEU
             ) {
-                if ("EU" == Constants.targetRegionUS) {
+                if (Constants.targetRegion == Constants.targetRegionUS) {
                     //set according change text
                     itemView.findViewById<TextView>(R.id.qtyExpectedShipDate_i).setText(R.string.expectedDeliveryDate)
                 }
@@ -1496,7 +1493,7 @@ class ReceiveOrderItemsAdapter(
 
             // This is applied after isReceiveSelectedButtonEnabled, so an EU hold keeps the edit
             // button unclickable.
-            isEnabled = orderItem?.iBSHoldToolTip.isNullOrBlank() == false && "EU" ==   Constants.targetRegionEU
+            isEnabled = orderItem?.iBSHoldToolTip.isNullOrBlank() == false && Constants.targetRegion ==   Constants.targetRegionEU
             if (isEnabled) {
                 itemView.findViewById<ImageButton>(R.id.lotEditButton).isClickable = false
             }

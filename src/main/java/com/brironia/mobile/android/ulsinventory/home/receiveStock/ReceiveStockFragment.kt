@@ -258,7 +258,7 @@ class ReceiveStockFragment :
             // Here the account number is shown as its first six characters, hyphen_symbol, then
             // the rest. For example, "12345678" becomes "123456", hyphen_symbol, "78". The number
             // must have at least six characters, or substring throws.
-            if ("EU" == Constants.targetRegionUS) {
+            if (Constants.targetRegion == Constants.targetRegionUS) {
                 requireView().findViewById<TextView>(R.id.tv_account_number).text =
                     getString(
                         R.string.account,

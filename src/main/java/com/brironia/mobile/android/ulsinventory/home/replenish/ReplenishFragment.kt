@@ -322,7 +322,7 @@ class ReplenishFragment : Fragment() {
                         }
                     }
                     // TT orders and orders with discontinued items are moved to the front
-                    if ("EU" == Constants.targetRegionEU) {
+                    if (Constants.targetRegion == Constants.targetRegionEU) {
                         // Suggestion says TT orders with discontinued items go first, then other
                         // TT orders, then discontinued items, then the rest. The comparator
                         // orders headers by those four groups. sortWith is stable, so

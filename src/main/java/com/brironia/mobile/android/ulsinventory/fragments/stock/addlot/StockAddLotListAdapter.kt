@@ -130,7 +130,7 @@ class StockAddLotListAdapter(val context: Context, val lotsToDisplay: ArrayList<
                 // Marks the Lot itself as selected. Lots that are not selected keep whatever flag
                 // they already had.
                 listItem.lot.isSelected = true
-                if ("EU" == Constants.targetRegionUS) {
+                if (Constants.targetRegion == Constants.targetRegionUS) {
                 }
                 selectedLots.add(listItem.lot)
             }

@@ -308,10 +308,10 @@ open class OneTimeOrderInfoFragment : Fragment(), EmailInterface {
         activityBackButtonLogic(activity)
 
         accountNum = userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER")
-        // With Constants.targetRegionUS equal to "EU" and more than 6 characters, the
+        // In the US build, with more than 6 characters, the
         // hyphen_symbol string is inserted after character 6, for example "1234567890" becomes
         // "123456", hyphen, "7890".
-        if ("EU" == Constants.targetRegionUS && (accountNum.isNotEmpty() && accountNum.length > 6)) {
+        if (Constants.targetRegion == Constants.targetRegionUS && (accountNum.isNotEmpty() && accountNum.length > 6)) {
             requireView().findViewById<TextView>(R.id.etxtAccNumber).text =
                 accountNum.substring(0, 6)
                     .plus(getString(R.string.hyphen_symbol))

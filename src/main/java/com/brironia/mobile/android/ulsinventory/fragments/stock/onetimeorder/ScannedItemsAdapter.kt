@@ -57,7 +57,7 @@ class ScannedItemsAdapter(
         holder.qtyLabel.text = String.format(context.getString(R.string.stock_sessdet_qty_format), item.qoh)
 
         // "EU" is the target region of this build
-        if (Constants.targetRegionUS == "EU") {
+        if (Constants.targetRegionUS == Constants.targetRegion) {
             // A price of "N/A" gets no total and pricingLabel is cleared. An error dialog is shown
             // once until the items are set again. Any other non-numeric
             // price makes toFloat throw.
@@ -78,7 +78,7 @@ class ScannedItemsAdapter(
                     BigDecimal(item.price.toFloat().toString()).multiply(BigDecimal(item.qoh.toString())).setScale(2, RoundingMode.UP).toString()
                 )
             }
-        } else if (Constants.targetRegionEU == "EU") {
+        } else if (Constants.targetRegionEU == Constants.targetRegion) {
             if (item.price == "N/A") {
                 holder.pricingLabel.text = ""
                 if (!priceErrorShown) {

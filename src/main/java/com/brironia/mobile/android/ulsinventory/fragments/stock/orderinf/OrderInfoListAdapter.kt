@@ -171,7 +171,7 @@ class OrderInfoListAdapter(
                 staticHolder.fieldValue.visibility = View.VISIBLE
             }
             staticHolder.fieldLabel.text = String.format(LABEL_FORMAT,rowItem.label)
-            if ("EU" == Constants.targetRegionUS) {
+            if (Constants.targetRegion == Constants.targetRegionUS) {
                 staticHolder.fieldValue.text =
                     rowItem.value?.substring(0, 6) + context.getString(R.string.hyphen_symbol) + rowItem.value?.substring(
                         6

@@ -192,10 +192,10 @@ class SessionDetailsFragment:Fragment() {
 
                 // The !! throws if the session has no PO number.
                 userEnteredPONumber = it.scanSession?.poNumber!!
-                // When the target region constant is "EU", the account number gets a hyphen after
+                // In the US build, the account number gets a hyphen after
                 // its sixth character, e.g. "123456789" becomes "123456-789". substring throws if
                 // the number has fewer than six characters.
-                if ("EU" == Constants.targetRegionUS) {
+                if (Constants.targetRegion == Constants.targetRegionUS) {
                     requireView().findViewById<TextView>(R.id.accountNumberValue).text = it.scanSession!!.accountNumber.substring(0, 6) + getString(R.string.hyphen_symbol) + it.scanSession!!.accountNumber.substring(6)
                 }
                 else {

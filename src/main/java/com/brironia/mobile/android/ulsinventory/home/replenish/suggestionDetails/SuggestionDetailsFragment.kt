@@ -197,7 +197,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
         // below.
         var accNumber =  userSharedPrefs.getIds(SEL_ACCOUNT_NUMBER)?:""
 
-        if ("EU" == Constants.targetRegionUS) {
+        if (Constants.targetRegion == Constants.targetRegionUS) {
             if (!accNumber.isNullOrEmpty()) {
                 // Requires an account number of at least 6 characters, or substring throws. For
                 // example, "1234567890" is shown as "123456", then the hyphen_symbol string, then
