@@ -69,7 +69,7 @@ class DownloadStockroomFragmentViewModel(
             val siteStockroomDeferred = async(Dispatchers.IO) {
                repository.getSiteStockroomsById(siteId)
             }
-            var stockrooms = siteStockroomDeferred.await() as List<SiteStockroom>
+            var stockrooms = siteStockroomDeferred.await()
             var stockroomIds = userSharedPrefs.retrieveStockroomIDs(siteId)
             stockrooms.forEach {
                 if (stockroomIds.contains(it.stockroomId)) {
@@ -89,7 +89,7 @@ class DownloadStockroomFragmentViewModel(
             val siteStockroomDeferred = async(Dispatchers.IO) {
                 repository.getSiteStockroomsById(siteId)
             }
-            var stockrooms = siteStockroomDeferred.await() as List<SiteStockroom>
+            var stockrooms = siteStockroomDeferred.await()
 
             // When IS_ALL_CLICKED is set, every stockroom of the site is queued and the saved IDs
             // are ignored.

@@ -914,7 +914,7 @@ class TakeStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCli
             sessionItem!!.lots = stockAdapter.updatedLots
             var totalQty: Int = 0
             sessionItem!!.lots.forEach {
-                if (it.qoh == null || (it.qoh as String).isBlank()) {
+                if (it.qoh.isNullOrBlank()) {
                     it.qoh = "0"
                 }
                 totalQty += it.qoh!!.toInt()

@@ -121,11 +121,10 @@ class SendScanOrderService(val endpoint: String) {
             Log.d("sendScanOrder", sendOrderRequest.toString())
 
             val scanOrderRequest = ApiRequest(url = endpoint)
-            // A response of any other type fails this cast and ends up in the catch block.
             return scanOrderRequest.sendScanOrder(
                 sharedUserPrefs,
                 sendOrderRequest
-            ) as SendScanOrderResponse
+            )
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

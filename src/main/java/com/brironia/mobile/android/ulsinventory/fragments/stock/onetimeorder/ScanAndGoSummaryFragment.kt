@@ -24,7 +24,6 @@ import com.brironia.mobile.android.ulsinventory.home.HomeActivity
 import com.brironia.mobile.android.ulsinventory.home.UpdateUnsentScansInterface
 import com.brironia.mobile.android.ulsinventory.viewmodels.ScanStockSessionViewModel
 import dagger.android.support.AndroidSupportInjection
-import java.util.Objects
 import javax.inject.Inject
 
 class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
@@ -48,10 +47,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
 
         // The host activity must implement UpdateUnsentScansInterface, or this cast throws while
         // attaching.
-        updateUnsentScansInterface = Objects.requireNonNull(
-            activity,
-            "null cannot be cast to non-null type com.brironia.mobile.android.ulsinventory.home.UpdateUnsentScansInterface"
-        ) as UpdateUnsentScansInterface
+        updateUnsentScansInterface = activity as UpdateUnsentScansInterface
 
         // Without this, onPrepareOptionsMenu is never called and the notification item stays
         // visible.
@@ -65,10 +61,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
         // from getSessionItemByPartNumber is missed.
         getScanAndGoSessionItemResponse()
 
-        val toolbarTitle = (Objects.requireNonNull(
-            activity,
-            "null cannot be cast to non-null type com.brironia.mobile.android.ulsinventory.home.HomeActivity"
-        ) as HomeActivity).findViewById<TextView>(R.id.toolbar_title)
+        val toolbarTitle = (activity as HomeActivity).findViewById<TextView>(R.id.toolbar_title)
         toolbarTitle.text = getString(R.string.stock_home_scan_go_summary)
         val imageButtonBack = activity.let {
             it?.findViewById<ImageButton>(
@@ -78,10 +71,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
         // Asserts that the activity has a back button; after this line Kotlin treats
         // imageButtonBack as non-null.
         imageButtonBack!!
-        (Objects.requireNonNull(
-            activity,
-            "null cannot be cast to non-null type com.brironia.mobile.android.ulsinventory.home.HomeActivity"
-        ) as HomeActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
+        (activity as HomeActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
             false
         )
         imageButtonBack.visibility = View.VISIBLE
@@ -130,7 +120,7 @@ class ScanAndGoSummaryFragment : Fragment(R.layout.scan_and_go_summary_layout) {
                 val quantityToReceiveDialog = QuantityToReceiveDialog.newInstance(itemQOH.toString(), itemQOH.toString(), true)
                 quantityToReceiveDialog.clickListener = View.OnClickListener { v: View ->
                     val newQuantityTxt =
-                        Objects.requireNonNull(v, "null cannot be cast to non-null type android.widget.EditText") as EditText
+                        v as EditText
                     // newQuantity must be stored before the lookup below, because the response
                     // observer reads it when the looked-up item arrives.
                     newQuantity = newQuantityTxt.text.toString()

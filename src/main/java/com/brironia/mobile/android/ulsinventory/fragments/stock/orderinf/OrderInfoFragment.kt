@@ -316,16 +316,16 @@ class OrderInfoFragment : Fragment() {
                     // Non-blank values in scanInfoList override both the stored and the typed
                     // values. Index 2 is the PO number, 3 the attention line and 4 the release
                     // comments.
-                    if(!ULSInventoryApplication.scanInfoList.isNullOrEmpty() && !(ULSInventoryApplication.scanInfoList[2] as CharSequence?).isNullOrBlank()) {
+                    if(!ULSInventoryApplication.scanInfoList.isNullOrEmpty() && !ULSInventoryApplication.scanInfoList[2].isNullOrBlank()) {
                         scanSessionWithItems.scanSession?.poNumber = ULSInventoryApplication.scanInfoList[2] as String
                         userEnteredPONumber = ULSInventoryApplication.scanInfoList[2] as String
                     }
 
-                    if(!ULSInventoryApplication.scanInfoList.isNullOrEmpty() && !(ULSInventoryApplication.scanInfoList[3] as CharSequence?).isNullOrBlank()){
+                    if(!ULSInventoryApplication.scanInfoList.isNullOrEmpty() && !ULSInventoryApplication.scanInfoList[3].isNullOrBlank()){
                         scanSessionWithItems.scanSession?.attentionLine = ULSInventoryApplication.scanInfoList[3] as String
                     }
 
-                    if(!ULSInventoryApplication.scanInfoList.isNullOrEmpty() && !(ULSInventoryApplication.scanInfoList[4] as CharSequence?).isNullOrBlank()){
+                    if(!ULSInventoryApplication.scanInfoList.isNullOrEmpty() && !ULSInventoryApplication.scanInfoList[4].isNullOrBlank()){
                         scanSessionWithItems.scanSession?.relComments = ULSInventoryApplication.scanInfoList[4] as String
                     }
                     orderInfoListAdapter.setScanSessionWithItems(

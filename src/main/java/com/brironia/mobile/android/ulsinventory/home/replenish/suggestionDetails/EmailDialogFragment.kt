@@ -145,7 +145,7 @@ class EmailDialogFragment : DialogFragment() {
             email.setAdapter(customArrayAdapter)
             email.setOnItemClickListener { _, _, position, _ ->
                 if (it.isNotEmpty()) {
-                    email.setText((it[position] as String).substringBefore(" "))
+                    email.setText(it[position].substringBefore(" "))
                 }
             }
         }
