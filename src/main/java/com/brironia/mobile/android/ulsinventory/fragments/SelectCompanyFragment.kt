@@ -765,9 +765,9 @@ class SelectCompanyFragment : Fragment(), View.OnClickListener {
      * calls reach only the most recent one.
      */
     private fun showProgress() {
-        val builder1 = AlertDialog.Builder(activity!!)
+        val builder = AlertDialog.Builder(activity!!)
 
-        this.alertDialog = builder1.create()
+        this.alertDialog = builder.create()
         val inflater: LayoutInflater = layoutInflater
         val dialogView: View = inflater.inflate(R.layout.pop_up_progress_bar, null)
         val message: TextView = dialogView.findViewById(R.id.txtMessage)

@@ -6,7 +6,7 @@ package com.brironia.mobile.android.ulsinventory.utils
  * Fixed JSON body held as a compile-time constant, so Java callers see it as a static field of
  * MockInterceptorKt.
  */
-const val getListOfReposBeingStarredJson = "\n" +
+const val mockGatewayResponseJson = "\n" +
         "{\n" +
         "    \"Authorization\": {\n" +
         "        \"AccessToken\": \"TX1\",\n" +

@@ -564,9 +564,9 @@ class CountStockFragment : Fragment(), AddLotListener, StockInterface, View.OnCl
         // declines to count it.
         view.findViewById<Button>(R.id.btnQuarCancel).setOnClickListener {
             lotExpiredDialog.dismiss()
-            stockroomItem.let { it1 ->
-                it1?.lots?.let { it2 ->
-                    for (lot in it2) {
+            stockroomItem.let { item ->
+                item?.lots?.let { lots ->
+                    for (lot in lots) {
                         if (Constants.targetRegion == Constants.targetRegionUS && lotNum == lot.lotNumber && lot.qoh.isNullOrEmpty()) {
                             lot.qoh = "0"
                         }

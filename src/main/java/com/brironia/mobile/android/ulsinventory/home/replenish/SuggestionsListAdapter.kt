@@ -114,9 +114,9 @@ class SuggestionsListAdapter(
 
         if (lastUpdatedDate != "") {
             // Keeps the text before the first space, which must be in yyyy-MM-dd form.
-            val stubsA = lastUpdatedDate.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
+            val dateParts = lastUpdatedDate.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            val displayDate = getFormattedDate(stubsA[0])
+            val displayDate = getFormattedDate(dateParts[0])
             binding.txtModifiedBy.text = displayDate
         }
 

@@ -89,10 +89,10 @@ class StockAddLotNewDialog(listener: AddNewLotDialogListener, var isTakeStock: B
                 // at 999999 or more, it becomes 0.
                 val diff = 999999 - totalQty
                 // isErrored is false here, so the body runs once.
-                whenqcl@ do {
+                clamp@ do {
                     if (diff <= 0) {
                         requireView().findViewById<EditText>(R.id.qohValue).setText("0")
-                        break@whenqcl
+                        break@clamp
                     }
                     requireView().findViewById<EditText>(R.id.qohValue).setText(diff.toString())
                 } while (isErrored)

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the fragment's arguments and fails fast with IllegalStateException when none were set.
  */
-internal class FragmentArgumentsLookup(private val thisNavArgs: Fragment) : () -> Bundle {
+internal class FragmentArgumentsLookup(private val fragment: Fragment) : () -> Bundle {
     override fun invoke(): Bundle {
-        return thisNavArgs.arguments
-            ?: throw IllegalStateException("Fragment $thisNavArgs has null arguments")
+        return fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 }

@@ -345,9 +345,9 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
         return false
     }
 
-    private fun searchOrder(p0: String) {
+    private fun searchOrder(keyword: String) {
         // Blank queries start no search and show no dialog.
-        if (p0.isBlank())
+        if (keyword.isBlank())
             return
         requireView().findViewById<SearchView>(R.id.search_one_time_order_view).clearFocus()
         // Guards against adding the same dialog fragment twice when searches are submitted in
@@ -355,8 +355,8 @@ class OneTimeOrderFragment : Fragment(R.layout.one_time_order), SearchView.OnQue
         if (!progressDialog.isAdded)
             progressDialog.show(childFragmentManager, "")
         // Kept so a later product selection can pass the exact searched keyword on.
-        crossRefKeyword = p0
-        onetimeOrderViewModel.getSearchItems(p0)
+        crossRefKeyword = keyword
+        onetimeOrderViewModel.getSearchItems(keyword)
 
     }
 
