@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brironia.mobile.android.ulsinventory.api.ApiRequest
+import com.brironia.mobile.android.ulsinventory.authorization.KEY_USER_NAME
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUser
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUserSharedPreferences
 import com.brironia.mobile.android.ulsinventory.constants.Constants
@@ -91,7 +92,7 @@ class OneTimeOrderInfoFragViewModel(
             }
             val selectedSite = userSharedPrefs.getIds("SEL_SITE_ID")
             val selStockroom = userSharedPrefs.getIds("SEL_STOCKROOM_ID")
-            val user = userSharedPrefs.getIds("username")
+            val user = userSharedPrefs.getIds(KEY_USER_NAME)
 
             val placeOrderRequest = OneTimeOrderRequest(
                 2,

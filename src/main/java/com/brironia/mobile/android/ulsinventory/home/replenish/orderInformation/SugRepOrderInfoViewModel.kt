@@ -212,11 +212,10 @@ class SugRepOrderInfoViewModel(
 
         val accountNumber = userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER")
         // Both account fields of the request carry the same stored value.
-        val accountNumber1 = userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER")
         // The approver email is only sent when approval is required.
         sendOrderReqApi(
             SendReplenishOrderRequest(
-                siteId, stockRoomId, selStatus, accountNumber, accountNumber1,
+                siteId, stockRoomId, selStatus, accountNumber, accountNumber,
                 poNumber ?: "", requestedFor, ordNumber ?: "", "",
                 requisitioner, relNumber, ordType, header.purchaseGroup, alt,
                 "", "", "", "", "", "", "", reqSource, siteId,

@@ -1095,7 +1095,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
      * of returning false.
      */
     private fun validateFisherApiResponse(fisherPricesResponse: FisherPricesResponse) =
-        fisherPricesResponse.statusCode?.toInt() == 200
+        fisherPricesResponse.statusCode?.toInt() == HTTP_OK
 
     private fun getFisherApiErrorObserver() {
         fisherViewModel.FisherResponseError().observe(viewLifecycleOwner) {
