@@ -122,7 +122,4 @@ abstract class DataBoundListAdapter<T : Any, V : ViewDataBinding> : RecyclerView
         items?.removeAt(position)
         notifyItemRemoved(position)
     }
-
-    val itemss: ArrayList<T>?
-        get() = items
 }

@@ -393,7 +393,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
 
     /**
      * Called from the email dialog. It passes headers.items, while the other navigation paths pass
-     * the adapter's itemss.
+     * the adapter's items.
      */
     override fun onOkClick(requesterEmail: String) {
             val action = SuggestionDetailsFragmentDirections.nextAction(
@@ -446,7 +446,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                         safeArgs.selectedSiteStockRoom,
                         safeArgs.selectedAccount,
                         safeArgs.header,
-                        suggestionsDetailsAdapter.itemss?.toTypedArray(),
+                        suggestionsDetailsAdapter.items?.toTypedArray(),
                         "",
                         requireView().findViewById<Button>(R.id.btnRequestApproval).text.toString(),
                         itemPosition.toString(),userSite.currencySymbol,userSite.decimalFormatFlag
@@ -614,7 +614,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
 
                 sugRepOrderInfoViewModel.sendOrderRequest(resources,
                     headers,
-                    suggestionsDetailsAdapter.itemss?.toTypedArray(),
+                    suggestionsDetailsAdapter.items?.toTypedArray(),
                     isPlaceOrder,
                     emptyList(),headers.purchashOrderNumber,"","",false,email,
                     attn_line)
@@ -632,7 +632,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
                 safeArgs.selectedSiteStockRoom,
                 safeArgs.selectedAccount,
                 safeArgs.header,
-                suggestionsDetailsAdapter.itemss?.toTypedArray(),
+                suggestionsDetailsAdapter.items?.toTypedArray(),
                 "",
                 requestApprovalTvw,
                 itemPosition.toString(),userSite.currencySymbol,userSite.decimalFormatFlag
@@ -650,7 +650,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
     private fun checkItemsEnable(): Int {
         var enableCounter = 0
         var disableCounter = 0
-        suggestionsDetailsAdapter.itemss?.let {
+        suggestionsDetailsAdapter.items?.let {
             for (items in it) {
                 if (items.isItemDisabled == 1) {
                     disableCounter += 1
@@ -904,7 +904,7 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
             requireView().findViewById<TextView>(R.id.txtTotalItems).text = suggestionsDetailsAdapter.itemCount.toString()
             requireView().findViewById<Button>(R.id.btnSaveOrder).isEnabled = true
             requireView().findViewById<Button>(R.id.btnSaveOrder).setTextColor(Color .parseColor(GENERIC_BLUE_COLOR))
-            suggestionDetailsFragmentBinding.txtEstimated.text = getString(R.string.text_estimated,suggestionsDetailsAdapter.itemss?.let { it1 ->
+            suggestionDetailsFragmentBinding.txtEstimated.text = getString(R.string.text_estimated,suggestionsDetailsAdapter.items?.let { it1 ->
                 viewModel.getEstimatedTotal(
                                     it1
                             )}.toString())
