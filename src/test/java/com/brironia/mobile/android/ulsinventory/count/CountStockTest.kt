@@ -1,6 +1,7 @@
 package com.brironia.mobile.android.ulsinventory.count
 
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +71,29 @@ class CountStockTest : ScanFlowTest() {
         // The new lot is written back to the stored stockroom item.
         val stored = query("usersite_database", "SELECT Lots FROM Item WHERE SupplierPartNumber = ? AND ItemStockroomId = ?", "LC-20001", "SR-200")
         assertTrue(stored[0][0]!!.contains("L2499"))
+    }
+
+    @Test
+    fun countRefusesSaveAndContinueWithoutAQuantity() {
+        val count = countScreen()
+        scanBarcode(count, "FB-10001")
+        waitUntil("item shown") { text(count, R.id.qohText) == "12" }
+        val saveContinue = inList(rowsOf(count), R.id.btnSaveContinue)
+        val part = count.requireView().findViewById<AutoCompleteTextView>(R.id.partNumberTxt)
+        part.requestFocus()
+        part.setText("FB-10002")
+        waitUntil("suggestions filtered") { part.adapter.count == 1 }
+        // The test window has no focus, so the list does not open by itself.
+        part.showDropDown()
+        idle()
+        part.listSelection = 0
+        part.performCompletion()
+        // Picking a suggestion clears the quantity; it is tapped before the picked item has loaded.
+        assertEquals("", text(count, R.id.qohText))
+        tap(saveContinue)
+        assertEquals("Missing quantity | Please enter a quantity before saving. | OK", dialogText())
+        assertEquals(count, screen())
+        assertEquals(emptyList<Any>(), sessionItems())
     }
 
     @Test
