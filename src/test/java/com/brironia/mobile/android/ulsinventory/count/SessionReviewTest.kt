@@ -194,6 +194,21 @@ class SessionReviewTest : ScanFlowTest() {
     }
 
     @Test
+    fun editingAnItemWithABlankRopStoresZero() {
+        signedIn()
+        val details = countedSession("FB-10002", "8")
+        val list = details.requireView().findViewById<RecyclerView>(R.id.stockSessDetListView)
+        waitUntil("items listed") { list.adapter!!.itemCount == 1 }
+        row(list, 0).performClick()
+        val edit = await<EditItemCsFragment>()
+        waitUntil("item loaded") { text(edit, R.id.ropValue) == "4" }
+        edit.requireView().findViewById<EditText>(R.id.ropValue).apply { requestFocus(); setText("") }
+        tap(edit.requireView().findViewById(R.id.saveButton))
+        await<SessionDetailsFragment>()
+        waitUntil("rop stored") { query("ScanSessionDatabase", "SELECT rop, qoh FROM SessionItem") == listOf(listOf("0", "8")) }
+    }
+
+    @Test
     fun orderInfoOffersTheStockroomMasterPoAndSendsHeaderCsdsAndAdminEmails() {
         signedIn("multi.acct")
         val info = orderInfo(countedSession())
