@@ -62,6 +62,26 @@ class TakeStockTest : ScanFlowTest() {
     }
 
     @Test
+    fun enteringASavedLotItemAgainShowsAllItsLots() {
+        signedIn("multi.acct")
+        tapWhenLoaded(R.id.takeStockButton)
+        val take = await<TakeStockFragment>()
+        typePart(take, "LC-20001")
+        waitUntil("lots shown") { runCatching { lotField(take, "L2401") }.isSuccess }
+        tap(lotField(take, "L2401"))
+        enterQuantity(take, "3")
+        tap(inList(rowsOf(take), R.id.btnSaveContinue))
+        waitUntil("stored") { sessionItems().size == 1 }
+
+        // The item is in the session now, so all its lots show, with the quantity counted.
+        inList(rowsOf(take), R.id.partNumberTxt)
+        typePart(take, "LC-20001")
+        waitUntil("lots shown again") { rowsOf(take).adapter!!.itemCount > 4 }
+        lotField(take, "L2402")
+        assertEquals("3", rowText(take, R.id.total_qoh_text))
+    }
+
+    @Test
     fun leavingAnUnsavedItemStillExitsToTheSessionDetails() {
         signedIn()
         tapWhenLoaded(R.id.takeStockButton)
