@@ -18,6 +18,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** Select company, download stockrooms, select stockroom, select account, log out. */
@@ -72,6 +74,10 @@ class SelectJobsTest : AppTest() {
         reach(main, "download_stockroom_fragment")
         return main
     }
+
+    /** The controller that drives [main]'s lifecycle, as the system does when another activity covers it. */
+    private fun controller(main: MainActivity) =
+        ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(main)) as ActivityController<*>
 
     private fun account(home: HomeActivity): String =
         home.intent.getParcelableExtra<Account>("selectedAccount")!!.accountNumber
@@ -155,6 +161,21 @@ class SelectJobsTest : AppTest() {
         assertTrue(orders, "4500000201" in orders && "4500000202" !in orders)
         assertTrue(prefs.getBoolean("SEL_STOCKROOM_AB", false))
         assertEquals("A-5101", prefs.getString("SEL_ACCOUNT_NUMBER", null))
+    }
+
+    @Test
+    fun comingBackToSelectStockroomFromHomeDoesNotPickTheStockroomAgain() {
+        val main = atDownload("Gamma Bio SAS")
+        click(main, R.id.btnDownloadAll)
+        reach(main, "select_stockroom_fragment")
+        tap(main, "Stores A")
+        assertEquals("C-7001", account(follow(main, HomeActivity::class.java)))
+        // Home covers Select Stockroom, then the user comes back to it.
+        controller(main).pause().stop()
+        controller(main).restart().resume()
+        waitUntil("progress closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(1, gateway.requestLog().count { it == "getSuggestions" })
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test
