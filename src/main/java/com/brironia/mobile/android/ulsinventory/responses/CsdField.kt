@@ -1,6 +1,7 @@
 package com.brironia.mobile.android.ulsinventory.responses
 
 import android.os.Parcelable
+import com.brironia.mobile.android.ulsinventory.persistence.entity.compareCsdValue
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
@@ -91,11 +92,5 @@ data class CsdField(
         else{
             valueToScrub
         }
-    }
-
-    private fun compareCsdValue(value: String, bound: String): Int {
-        val valueNumber = value.trim().toBigDecimalOrNull()
-        val boundNumber = bound.trim().toBigDecimalOrNull()
-        return if (valueNumber != null && boundNumber != null) valueNumber.compareTo(boundNumber) else value.compareTo(bound)
     }
 }

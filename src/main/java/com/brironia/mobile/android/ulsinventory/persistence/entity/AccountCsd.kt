@@ -77,11 +77,14 @@ data class AccountCsd(
         return scrubbedCsdValue
     }
 
-    private fun compareCsdValue(value: String, bound: String): Int {
-        val valueNumber = value.trim().toBigDecimalOrNull()
-        val boundNumber = bound.trim().toBigDecimalOrNull()
-        return if (valueNumber != null && boundNumber != null) valueNumber.compareTo(boundNumber) else value.compareTo(bound)
-    }
 
+}
 
+/**
+ * Compares a CSD value with a min or max bound: numbers by value, other values as strings.
+ */
+internal fun compareCsdValue(value: String, bound: String): Int {
+    val valueNumber = value.trim().toBigDecimalOrNull()
+    val boundNumber = bound.trim().toBigDecimalOrNull()
+    return if (valueNumber != null && boundNumber != null) valueNumber.compareTo(boundNumber) else value.compareTo(bound)
 }
