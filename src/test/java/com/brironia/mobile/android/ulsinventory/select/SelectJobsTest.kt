@@ -72,6 +72,8 @@ class SelectJobsTest : AppTest() {
         val main = atCompanies()
         tap(main, company)
         reach(main, "download_stockroom_fragment")
+        // Download All takes the stockrooms the screen has loaded, so it waits for them.
+        waitUntil("stockrooms listed") { (main.findViewById<RecyclerView>(R.id.stockroomRecyclerView).adapter?.itemCount ?: 0) > 0 }
         return main
     }
 
