@@ -62,13 +62,7 @@ class ScannedItemsAdapter(
             // once until the items are set again. Any other non-numeric
             // price makes toFloat throw.
             if (item.price == "N/A") {
-                holder.pricingLabel.text = ""
-                if (!priceErrorShown) {
-                    priceErrorShown = true
-                    val priceError = context.getString(R.string.price_error)
-                    val priceErrorMessage = context.getString(R.string.price_error_message)
-                    DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
-                }
+                showPriceError(holder)
             } else {
                 // The parsed price and the quantity are multiplied as BigDecimal values, so
                 // rounding works on exact decimal digits. UP rounds away from zero: qoh 2 with
@@ -80,13 +74,7 @@ class ScannedItemsAdapter(
             }
         } else if (Constants.targetRegionEU == Constants.targetRegion) {
             if (item.price == "N/A") {
-                holder.pricingLabel.text = ""
-                if (!priceErrorShown) {
-                    priceErrorShown = true
-                    val priceError = context.getString(R.string.price_error)
-                    val priceErrorMessage = context.getString(R.string.price_error_message)
-                    DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
-                }
+                showPriceError(holder)
             } else {
                 holder.pricingLabel.text = context.getString(
                     R.string.euro_sign,
@@ -100,6 +88,16 @@ class ScannedItemsAdapter(
         holder.itemView.setOnClickListener {
             // item, qoh and partNumber are the values captured at bind time.
             sessionDetailsListener.handleSelectSessionItem(item.id, sessionType, item.qoh, item.partNumber)
+        }
+    }
+
+    private fun showPriceError(holder: SessionItemViewHolder) {
+        holder.pricingLabel.text = ""
+        if (!priceErrorShown) {
+            priceErrorShown = true
+            val priceError = context.getString(R.string.price_error)
+            val priceErrorMessage = context.getString(R.string.price_error_message)
+            DisplayErrorDialog.newInstance(priceError, priceErrorMessage).show(fragmentManager, "")
         }
     }
 
