@@ -56,7 +56,7 @@ class ScannedItemsAdapter(
         holder.partNumberLabel.text = item.partNumber
         holder.qtyLabel.text = String.format(context.getString(R.string.stock_sessdet_qty_format), item.qoh)
 
-        // "EU" is the target region of this build
+        // The US build totals in dollars, the EU build in euros.
         if (Constants.targetRegionUS == Constants.targetRegion) {
             // A price of "N/A" gets no total and pricingLabel is cleared. An error dialog is shown
             // once until the items are set again. Any other non-numeric
