@@ -2,6 +2,7 @@ package com.brironia.mobile.android.ulsinventory.replenish
 
 import android.app.Dialog
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -28,7 +29,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Suggestions and their details, order info and send, and the e-mail dialog. */
 class ReplenishTest : AppTest() {
@@ -361,6 +365,33 @@ class ReplenishTest : AppTest() {
         assertEquals(1, parts.size())
         val csd = parts[0].asJsonObject.getAsJsonArray("ItemCSDSet")[0].asJsonObject
         assertEquals("P123", csd.get("CSDText").asString)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // tall enough to show both lines
+    fun aLinesCsdStaysOnThatLineWhenTheRowsAreRedrawn() {
+        openReplenish("admin.buyer", "Buyer#2024")
+        val d = openDetails("PR-720004")
+        val adapter = lines(d).adapter as SuggestionDetailsAdapter
+        waitUntil("discontinued line first") { adapter.items!!.first().partNumber == "DC-40001" }
+        row(d, 1).findViewById<ViewGroup>(R.id.itemCsd).getChildAt(0).performClick()
+        idle()
+        dialog()!!.findViewById<EditText>(R.id.et_user_field_value).setText("P123")
+        inDialog(R.id.tv_ok)
+
+        // Declining the swipe of a line redraws every row, top first: the second redraw binds the
+        // first line after the second one's value.
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+        val touch = (0 until lines(d).itemDecorationCount).map { lines(d).getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        repeat(2) {
+            (swipe.get(touch) as ItemTouchHelper.Callback).onSwiped(lines(d).getChildViewHolder(row(d, 0)), ItemTouchHelper.LEFT)
+            idle()
+            inDialog(R.id.dialogCancelBtn)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // a frame lays the list out again
+        }
+
+        assertEquals(listOf("", "P123"), adapter.items!!.map { it.itemCSDSet[0].csdText })
+        assertEquals("", row(d, 0).findViewById<ViewGroup>(R.id.itemCsd).getChildAt(0).findViewById<TextView>(R.id.fieldValue).text.toString())
     }
 
     // ------------------------------------------------------------------------ order info rules

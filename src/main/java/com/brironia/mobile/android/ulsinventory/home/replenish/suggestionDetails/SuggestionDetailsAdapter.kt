@@ -168,25 +168,26 @@ class SuggestionDetailsAdapter(
         var i = 0
 
         listOfAccountCSD.forEach { csd ->
+            // csd is the AccountCsd shared by every row, so the item's saved text is kept in this
+            // row's value and not written to csd. Once apply-to-all has run, the shared default
+            // wins over each item's saved text.
+            var value = csd.defaultValue
             if (item.itemCSDSet != null && item.itemCSDSet.isNotEmpty()) {
-                // csd is the AccountCsd shared by every row, so writing its defaultValue carries
-                // into rows bound later. Once apply-to-all has run, the shared default wins over
-                // each item's saved text.
                 val index = item.itemCSDSet[i]
                 if (!index.csdText.isNullOrEmpty() && !isApplyToAllItems)
-                    csd.defaultValue = item.itemCSDSet[i].csdText
+                    value = item.itemCSDSet[i].csdText
             }
 
             // Throws if the account CSD has no default value or label. csd1 stays referenced from
             // the item's CSD set, so the dialog handlers below update the item by writing
             // csd1.csdText.
             val csd1: CSD =
-                CSD(csd.defaultValue!!, csd.csdId, csd.label!!, csd.required)
+                CSD(value!!, csd.csdId, csd.label!!, csd.required)
 
             binding.itemCsd[i].findViewById<TextView>(R.id.fieldLabel).text =
                 context.getString(R.string.csd_field_label, csd.label)
             // The label turns red only for a required, empty field that has a mask.
-            if (csd.required && csd.defaultValue.isNullOrEmpty()) {
+            if (csd.required && value.isNullOrEmpty()) {
                 if (csd.mask.isNullOrEmpty()) {
                     binding.itemCsd[i].findViewById<TextView>(R.id.fieldLabel)
                         .setTextColor(Color.parseColor("#27829E"))
@@ -198,7 +199,7 @@ class SuggestionDetailsAdapter(
                 binding.itemCsd[i].findViewById<TextView>(R.id.fieldLabel)
                     .setTextColor(Color.parseColor("#27829E"))
             }
-            binding.itemCsd[i].findViewById<TextView>(R.id.fieldValue).text = csd.defaultValue
+            binding.itemCsd[i].findViewById<TextView>(R.id.fieldValue).text = value
 
             // Clicks do nothing on disabled items. A field with no valid values opens a free-text
             // dialog, and otherwise a pick list.
