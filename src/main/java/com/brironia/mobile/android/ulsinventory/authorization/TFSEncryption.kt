@@ -29,19 +29,22 @@ class TFSEncryption(private val keystore: TFSKeystore) {
 
         val publicKey: PublicKey? = keys.certificate.publicKey
 
-        // PKCS#1 padding with a 2048-bit key limits plaintext to 256 - 11 = 245 bytes.
+        // PKCS#1 padding with a 2048-bit key limits plaintext to 256 - 11 = 245 bytes, so a longer
+        // string is encrypted in blocks of up to 245 bytes.
         val inCipher: Cipher = Cipher.getInstance(keystore.CIPHER)
         inCipher.init(Cipher.ENCRYPT_MODE, publicKey)
         val baos = ByteArrayOutputStream()
-        val outputStream = CipherOutputStream(baos, inCipher)
         // Kotlin encodes the string as UTF-8, and decryptString rebuilds it as UTF-8 too.
-        outputStream.write(toEncrypt.toByteArray())
-        // RSA emits its block only at doFinal, which close() triggers; without it baos stays
-        // empty.
-        outputStream.close()
+        for (block in toEncrypt.toByteArray().asList().chunked(245)) {
+            val outputStream = CipherOutputStream(baos, inCipher)
+            outputStream.write(block.toByteArray())
+            // RSA emits its block only at doFinal, which close() triggers; without it baos stays
+            // empty.
+            outputStream.close()
+        }
 
-        // A 2048-bit key gives 256 bytes of ciphertext, 344 Base64 characters; DEFAULT inserts
-        // line breaks, which decoding with DEFAULT accepts.
+        // A 2048-bit key gives 256 bytes of ciphertext per block, 344 Base64 characters for one;
+        // DEFAULT inserts line breaks, which decoding with DEFAULT accepts.
         return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
     }
 
@@ -58,12 +61,15 @@ class TFSEncryption(private val keystore: TFSKeystore) {
 
         val outCipher: Cipher = Cipher.getInstance(keystore.CIPHER)
         outCipher.init(Cipher.DECRYPT_MODE, privateKey)
-        val cipherInputStream = CipherInputStream(ByteArrayInputStream(Base64.decode(toDecrypt, Base64.DEFAULT)), outCipher)
         val values = arrayListOf<Byte>()
-        var b = cipherInputStream.read()
-        while (b != -1) {
-            values.add(b.toByte())
-            b = cipherInputStream.read()
+        // Each 256-byte block of ciphertext decrypts on its own.
+        for (block in Base64.decode(toDecrypt, Base64.DEFAULT).asList().chunked(256)) {
+            val cipherInputStream = CipherInputStream(ByteArrayInputStream(block.toByteArray()), outCipher)
+            var b = cipherInputStream.read()
+            while (b != -1) {
+                values.add(b.toByte())
+                b = cipherInputStream.read()
+            }
         }
 
         val bytes = ByteArray(values.size)

@@ -10,6 +10,7 @@ import com.brironia.mobile.android.ulsinventory.AppTest
 import com.brironia.mobile.android.ulsinventory.R
 import com.brironia.mobile.android.ulsinventory.activities.MainActivity
 import com.brironia.mobile.android.ulsinventory.api.ApiRequest
+import com.brironia.mobile.android.ulsinventory.authorization.TFSUser
 import com.brironia.mobile.android.ulsinventory.authorization.TFSUserSharedPreferences
 import com.brironia.mobile.android.ulsinventory.constants.Constants
 import com.brironia.mobile.android.ulsinventory.fragments.LoginFragment
@@ -94,6 +95,13 @@ class LoginTest : AppTest() {
         val sent = gateway.accepted("getUserProfile").last().getAsJsonObject("Authorization")
         assertEquals(sent.get("AccessToken").asString, user.token)
         assertEquals("B-6001", prefs.getString("SEL_ACCOUNT_NUMBER", null))
+    }
+
+    @Test
+    fun aTokenLongerThanOneKeyBlockIsStoredAndReadBack() {
+        val token = "t".repeat(300)
+        userPrefs.saveUser(TFSUser("single.site", "Single#2024", token, "0", "GB", false))
+        assertEquals(token, userPrefs.retrieveUser()!!.token)
     }
 
     @Test
