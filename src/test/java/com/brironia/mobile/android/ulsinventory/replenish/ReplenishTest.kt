@@ -268,6 +268,34 @@ class ReplenishTest : AppTest() {
         waitUntil("address stored") { storedAddresses().contains("buyer@beta.example") }
     }
 
+    @Test
+    fun aPlaceholderApproverIsNotOfferedAsAnAddress() {
+        openReplenish("admin.buyer", "Buyer#2024")
+        fun emailDialog(): EmailDialogFragment {
+            val d = current() as SuggestionDetailsFragment
+            waitUntil("lines") { d.isResumed && (lines(d).adapter?.itemCount ?: 0) > 0 }
+            click(d, R.id.btnRequestApproval)
+            waitUntil("e-mail dialog") { d.childFragmentManager.fragments.any { it is EmailDialogFragment && it.isResumed } }
+            return d.childFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().single()
+        }
+        openDetails("PR-720003")
+        // The stockroom's approver is the placeholder "N/A": it is filled in and stored, but not
+        // offered.
+        val first = emailDialog()
+        assertEquals("N/A", first.email.text.toString())
+        first.email.setText("buyer@epsilon.example")
+        first.okBtn.performClick()
+        idle()
+        orderInfo()
+        navController(home, R.id.nav_host_fragment_home).navigateUp()
+        waitUntil("details again") { current() is SuggestionDetailsFragment }
+
+        val second = emailDialog()
+        val offered = { (0 until (second.email.adapter?.count ?: 0)).map { second.email.adapter.getItem(it) } }
+        waitUntil("stored address offered") { offered().contains("buyer@epsilon.example") }
+        assertEquals(listOf("buyer@epsilon.example"), offered())
+    }
+
     private fun storedAddresses(): List<String> {
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("usersite_database").path, null, SQLiteDatabase.OPEN_READONLY)
         return db.rawQuery("select emailAddress from EmailAddress", null).use { c ->

@@ -17,7 +17,7 @@ interface EmailAddressDao {
      * Drops placeholder 'N/A' and '-' entries after trimming. Rows with a null address still pass,
      * because IS NOT treats NULL as different from any text.
      */
-    @Query("select email_address_trimmed from emailAddress where trim(email_address_trimmed) is not 'N/A' and trim(email_address_trimmed) is not '-' ORDER BY email_address_trimmed")
+    @Query("select emailAddress from EmailAddress where trim(emailAddress) is not 'N/A' and trim(emailAddress) is not '-' ORDER BY emailAddress")
     fun getAllEmailAddress(): LiveData<List<String>>
 
 }

@@ -72,7 +72,7 @@ public final class EmailAddressDao_Impl implements EmailAddressDao {
 
   @Override
   public LiveData<List<String>> getAllEmailAddress() {
-    final String _sql = "SELECT emailAddress FROM EmailAddress";
+    final String _sql = "SELECT emailAddress FROM EmailAddress WHERE trim(emailAddress) IS NOT 'N/A' AND trim(emailAddress) IS NOT '-' ORDER BY emailAddress";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query whenever the EmailAddress table changes. It is not run inside
     // a transaction.
@@ -81,7 +81,7 @@ public final class EmailAddressDao_Impl implements EmailAddressDao {
       public List<String> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          // The list is sized to the row count up front. Rows come back in no defined order.
+          // The list is sized to the row count up front. Rows come back sorted by address.
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _item;
