@@ -153,10 +153,9 @@ public class ItemAccountBindingImpl extends ItemAccountBinding  {
             // In the US region the account number gets a hyphen after its sixth character
             if ((dirtyFlags & 0x80L) != 0 && accountNumberValue != null) {
                 // Example: "12345678" becomes "123456", then the hyphen_symbol string, then "78".
-                // A number with fewer than six characters makes substring throw
-                // StringIndexOutOfBoundsException.
-                String tail = accountNumberValue.substring(6);
-                String head = accountNumberValue.substring(0, 6);
+                // A number of six characters or fewer is followed by the hyphen alone.
+                String tail = accountNumberValue.substring(Math.min(6, accountNumberValue.length()));
+                String head = accountNumberValue.substring(0, Math.min(6, accountNumberValue.length()));
                 formattedAccountNumber = head.concat(this.accountNumber.getResources()
                         .getString(com.brironia.mobile.android.ulsinventory.R.string.hyphen_symbol)).concat(tail);
             }

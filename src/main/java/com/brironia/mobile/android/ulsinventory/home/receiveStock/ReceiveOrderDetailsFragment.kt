@@ -176,10 +176,10 @@ class ReceiveOrderDetailsFragment : Fragment(), View.OnClickListener, ReceiveOrd
 
         if(Constants.targetRegion == Constants.targetRegionUS) {
             // Splits the account number after its sixth character with the hyphen string, e.g.
-            // "1234567890" becomes "123456" + hyphen + "7890". A number shorter than six
-            // characters makes substring throw.
-            account_number_value.text = safeArgs.selectedAccount.accountNumber.substring(0, 6) +
-                    getString(R.string.hyphen_symbol) + safeArgs.selectedAccount.accountNumber.substring(6)
+            // "1234567890" becomes "123456" + hyphen + "7890". A number of six characters or
+            // fewer is followed by the hyphen alone.
+            account_number_value.text = safeArgs.selectedAccount.accountNumber.take(6) +
+                    getString(R.string.hyphen_symbol) + safeArgs.selectedAccount.accountNumber.drop(6)
         }else{
 
             account_number_value.text = safeArgs.selectedAccount.accountNumber

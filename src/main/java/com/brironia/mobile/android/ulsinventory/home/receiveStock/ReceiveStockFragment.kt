@@ -256,16 +256,15 @@ class ReceiveStockFragment :
             requireView().findViewById<RelativeLayout>(R.id.rl_account_number).visibility =
                 View.VISIBLE
             // Here the account number is shown as its first six characters, hyphen_symbol, then
-            // the rest. For example, "12345678" becomes "123456", hyphen_symbol, "78". The number
-            // must have at least six characters, or substring throws.
+            // the rest. For example, "12345678" becomes "123456", hyphen_symbol, "78". A number of
+            // six characters or fewer is followed by hyphen_symbol alone.
             if (Constants.targetRegion == Constants.targetRegionUS) {
                 requireView().findViewById<TextView>(R.id.tv_account_number).text =
                     getString(
                         R.string.account,
-                        safeArgs.selectedAccount.accountNumber.substring(
-                            0,
+                        safeArgs.selectedAccount.accountNumber.take(
                             6
-                        ) + getString(R.string.hyphen_symbol) + safeArgs.selectedAccount.accountNumber.substring(
+                        ) + getString(R.string.hyphen_symbol) + safeArgs.selectedAccount.accountNumber.drop(
                             6
                         )
                     )

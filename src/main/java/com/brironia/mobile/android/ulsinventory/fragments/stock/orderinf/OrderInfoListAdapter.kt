@@ -173,7 +173,7 @@ class OrderInfoListAdapter(
             staticHolder.fieldLabel.text = String.format(LABEL_FORMAT,rowItem.label)
             if (Constants.targetRegion == Constants.targetRegionUS) {
                 staticHolder.fieldValue.text =
-                    rowItem.value?.substring(0, 6) + context.getString(R.string.hyphen_symbol) + rowItem.value?.substring(
+                    rowItem.value?.take(6) + context.getString(R.string.hyphen_symbol) + rowItem.value?.drop(
                         6
                     )
             } else {

@@ -193,10 +193,10 @@ class SessionDetailsFragment:Fragment() {
                 // The !! throws if the session has no PO number.
                 userEnteredPONumber = it.scanSession?.poNumber!!
                 // In the US build, the account number gets a hyphen after
-                // its sixth character, e.g. "123456789" becomes "123456-789". substring throws if
-                // the number has fewer than six characters.
+                // its sixth character, e.g. "123456789" becomes "123456-789". A number of six
+                // characters or fewer is followed by the hyphen alone.
                 if (Constants.targetRegion == Constants.targetRegionUS) {
-                    requireView().findViewById<TextView>(R.id.accountNumberValue).text = it.scanSession!!.accountNumber.substring(0, 6) + getString(R.string.hyphen_symbol) + it.scanSession!!.accountNumber.substring(6)
+                    requireView().findViewById<TextView>(R.id.accountNumberValue).text = it.scanSession!!.accountNumber.take(6) + getString(R.string.hyphen_symbol) + it.scanSession!!.accountNumber.drop(6)
                 }
                 else {
                     requireView().findViewById<TextView>(R.id.accountNumberValue).text = it.scanSession!!.accountNumber

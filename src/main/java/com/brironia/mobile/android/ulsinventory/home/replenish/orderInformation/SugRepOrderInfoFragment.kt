@@ -271,12 +271,12 @@ class SugRepOrderInfoFragment : Fragment() {
         }
 
         // Inserts a hyphen after the sixth character, so "1234567890" shows as "123456-7890". A
-        // non-empty stored number is assumed to have at least six characters.
+        // number of six characters or fewer is followed by the hyphen alone.
         if (Constants.targetRegion == Constants.targetRegionUS) {
             view.findViewById<TextView>(R.id.etxtAccNumber).text =
                 if (!userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").isNullOrEmpty())
-                    "${userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").substring(0, 6)}${getString(R.string.hyphen_symbol)}" +
-                            userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").substring(6)
+                    "${userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").take(6)}${getString(R.string.hyphen_symbol)}" +
+                            userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER").drop(6)
                 else userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER")
         } else {
             view.findViewById<TextView>(R.id.etxtAccNumber).text = userSharedPrefs.getIds("SEL_ACCOUNT_NUMBER")

@@ -199,11 +199,10 @@ class SuggestionDetailsFragment : Fragment() ,EmailInterface{
 
         if (Constants.targetRegion == Constants.targetRegionUS) {
             if (!accNumber.isNullOrEmpty()) {
-                // Requires an account number of at least 6 characters, or substring throws. For
-                // example, "1234567890" is shown as "123456", then the hyphen_symbol string, then
-                // "7890".
-                suggestionDetailsFragmentBinding.accountNumber.text = userSharedPrefs.getIds(SEL_ACCOUNT_NUMBER).substring(0, 6) + getString(R.string.hyphen_symbol) + userSharedPrefs.getIds(
-                    SEL_ACCOUNT_NUMBER).substring(6)
+                // For example, "1234567890" is shown as "123456", then the hyphen_symbol string,
+                // then "7890". A number of six characters or fewer is followed by the hyphen alone.
+                suggestionDetailsFragmentBinding.accountNumber.text = userSharedPrefs.getIds(SEL_ACCOUNT_NUMBER).take(6) + getString(R.string.hyphen_symbol) + userSharedPrefs.getIds(
+                    SEL_ACCOUNT_NUMBER).drop(6)
             }
         }else{
             suggestionDetailsFragmentBinding.accountNumber.text = userSharedPrefs.getIds(SEL_ACCOUNT_NUMBER)
