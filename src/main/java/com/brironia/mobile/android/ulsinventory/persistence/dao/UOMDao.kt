@@ -21,6 +21,6 @@ interface UOMDao {
     suspend fun insertUOM(uom: UOM)
 
     // Trimmed units of measure of a site, observed through LiveData
-    @Query("select trim(uom) from uom where site_id = :siteId order by uom")
+    @Query("select trim(uom) from UOM where companyId = :siteId order by uom")
     fun getUOMListBySiteId(siteId: String): LiveData<List<String>>
 }

@@ -77,7 +77,7 @@ public final class UOMDao_Impl implements UOMDao {
   public LiveData<List<String>> getUOMListBySiteId(final String siteId) {
     // The siteId argument is matched against companyId. There is no DISTINCT, so a unit stored
     // twice appears twice.
-    final String _sql = "SELECT uom FROM UOM WHERE companyId  = ?";
+    final String _sql = "SELECT trim(uom) FROM UOM WHERE companyId = ? ORDER BY uom";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (siteId == null) {
