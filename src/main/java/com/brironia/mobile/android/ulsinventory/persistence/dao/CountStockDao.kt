@@ -22,12 +22,12 @@ interface CountStockDao {
     )
     /**
      * Exact match on trimmed part number within one stockroom. If several rows match, only the
-     * first is returned.
+     * first is returned; null when none does.
      */
     fun getItemByPartNumber(
         partNumber: String,
         stockroomId: String,
-    ): Item
+    ): Item?
 
     @Query(
         "select * " +
@@ -42,5 +42,5 @@ interface CountStockDao {
     fun getItemByPartNumberDescription(
         description: String,
         stockroomId: String,
-    ): Item
+    ): Item?
 }
