@@ -26,12 +26,12 @@ interface MasterPoValuesDao {
     /**
      * Removes every row, unfiltered.
      */
-    @Query("delete from master_po_values")
+    @Query("delete from MasterPoValues")
     fun deleteAllMasterPoValueRecords()
 
     /**
      * Blocking read of the whole table.
      */
-    @Query("select * from master_po_values")
+    @Query("select * from MasterPoValues")
     fun getMasterPoValues(): List<MasterPoValues>
 }

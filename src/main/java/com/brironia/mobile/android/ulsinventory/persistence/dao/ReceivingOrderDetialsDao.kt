@@ -13,9 +13,8 @@ interface ReceivingOrderDetialsDao {
     suspend fun insertReceiveOrderDetails(receiveOrderItem: ReceivingOrdersDetailsResponse)
 
     /**
-     * Returns the raw cached text stored in api_cache under the stockroom id as key, not a parsed
-     * response.
+     * Returns the stored order items of the stockroom as raw text, not a parsed response.
      */
-    @Query("select cache_value from api_cache where cache_key = :stockRoomID")
+    @Query("select receiveOrderItems from ReceivingOrdersDetailsResponse where StockroomId = :stockRoomID")
     fun getReceiveOrderItems(stockRoomID: String): String
 }

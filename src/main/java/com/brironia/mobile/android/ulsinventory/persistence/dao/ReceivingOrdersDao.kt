@@ -14,9 +14,9 @@ interface ReceivingOrdersDao {
     suspend fun insertReceivingOrders(receivingOrders: ReceivingOrdersResponse)
 
     /**
-     * Reads the api_cache row keyed by stockroom id. The LiveData emits again on any change to
-     * api_cache.
+     * Reads the stored response of the stockroom. The LiveData emits again on any change to
+     * ReceivingOrdersResponse.
      */
-    @Query("select * from api_cache where cache_key = :stockroomId")
+    @Query("select * from ReceivingOrdersResponse where StockroomId = :stockroomId")
     fun getAllReceivingOrders(stockroomId: String): LiveData<ReceivingOrdersResponse>
 }

@@ -24,16 +24,16 @@ interface StockroomRolesValuesDao {
     /**
      * Removes every row, unfiltered.
      */
-    @Query("delete from stockroom_roles_values")
+    @Query("delete from StockroomRolesValues")
     fun deleteAllStockroomRolesValuRecords()
 
-    @Query("select * from stockroom_roles_values")
+    @Query("select * from StockroomRolesValues")
     fun getStockroomRolesValues(): LiveData<List<StockroomRolesValues>>
 
     /**
-     * The argument is matched against roles_index. Only the trimmed role values come back, with an
-     * empty list when none match.
+     * The argument is matched against stockRoomRoleId. Only the role values come back, sorted, with
+     * an empty list when none match.
      */
-    @Query("select role_value_trimmed from stockroom_roles_values where roles_index = :stockRoomId")
+    @Query("select stockRoomRole from StockroomRolesValues where stockRoomRoleId = :stockRoomId order by stockRoomRole asc")
     suspend fun getStockroomRolesValuesByStockroomId(stockRoomId: String):List<String>
 }

@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "MasterPO")
+@Entity(tableName = "MasterPoValues")
 data class MasterPoValues(
     @PrimaryKey
     @NonNull

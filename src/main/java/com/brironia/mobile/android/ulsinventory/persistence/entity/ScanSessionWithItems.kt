@@ -10,9 +10,9 @@ class ScanSessionWithItems  {
 
     @Embedded var scanSession: ScanSession? = null
 
-    @Relation(parentColumn = "Id", entityColumn = "ScanSessionId")
+    @Relation(parentColumn = "id", entityColumn = "scanSessionId")
     var sessionItems: List<SessionItem>? = null
 
-    @Relation(parentColumn = "Id", entityColumn = "HeaderCsdSessionId")
+    @Relation(parentColumn = "accountNumber", entityColumn = "CsdAccountNumber")
     var sessionHeaderCsdFields : List<HeaderCsd>? = null
 }
