@@ -1,17 +1,18 @@
 package com.brironia.mobile.android.ulsinventory.fragments
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import dagger.android.support.AndroidSupportInjection
-import dagger.android.support.DaggerFragment
 
 /**
- * Extension class of type [DaggerFragment] to facilitate unit testing.
+ * A [Fragment] injected on attach, as a DaggerFragment is, to facilitate unit testing:
+ * [injectMembers] is its only injection.
  */
-open class DaggerFragmentUnitTest : DaggerFragment() {
+open class DaggerFragmentUnitTest : Fragment() {
 
   override fun onAttach(context: Context) {
-    // Injection runs before super.onAttach; tests can override injectMembers to skip or replace
-    // it.
+    // Injection runs before super.onAttach, which injects nothing itself; tests can override
+    // injectMembers to skip or replace it.
     this.injectMembers()
     super.onAttach(context)
   }
