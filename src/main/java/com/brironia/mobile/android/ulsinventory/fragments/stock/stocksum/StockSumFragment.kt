@@ -428,8 +428,8 @@ class StockSumFragment : Fragment() {
         val message = getString(R.string.stock_sum_delete_session_conf)
         val positiveButton = getString(R.string.dialogNo)
         val negativeButton = getString(R.string.dialogYes)
-        // The labels are passed as given: "No" as the positive button and "Yes" as the negative.
-        // The click listeners above are tied to those button slots.
+        // newInstance takes the negative button's text first, so "No" labels the negative button,
+        // which keeps the session, and "Yes" the positive one, whose listener deletes it.
         return DisplayAlertDialog.newInstance(title, message, positiveButton, negativeButton, false)
     }
 
