@@ -112,6 +112,21 @@ class ReplenishTest : AppTest() {
         inDialog(R.id.btnSave)
     }
 
+    /** Swipes the line at [position] to the left, which asks whether to delete it. */
+    private fun swipeLine(d: SuggestionDetailsFragment, position: Int) {
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+        val touch = (0 until lines(d).itemDecorationCount).map { lines(d).getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        (callback.get(touch) as ItemTouchHelper.Callback).onSwiped(lines(d).getChildViewHolder(row(d, position)), ItemTouchHelper.LEFT)
+        idle()
+    }
+
+    /** Taps Request Approval and returns the e-mail dialog it opens. */
+    private fun requestApproval(d: SuggestionDetailsFragment): EmailDialogFragment {
+        click(d, R.id.btnRequestApproval)
+        waitUntil("e-mail dialog") { d.childFragmentManager.fragments.any { it is EmailDialogFragment && it.isResumed } }
+        return d.childFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().single()
+    }
+
     private fun orderInfo(): SugRepOrderInfoFragment {
         // Loaded once the requested-for row heads the header CSDs.
         waitUntil("order info") {
@@ -240,9 +255,7 @@ class ReplenishTest : AppTest() {
         openReplenish()
         val d = openDetails("PR-710001")
         waitUntil("prices") { gateway.accepted("getFisherPrices").isNotEmpty() }
-        click(d, R.id.btnRequestApproval)
-        waitUntil("e-mail dialog") { d.childFragmentManager.fragments.any { it is EmailDialogFragment && it.isResumed } }
-        val email = d.childFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().single()
+        val email = requestApproval(d)
         // The stockroom's approver is filled in, stored and offered.
         assertEquals("approver@beta.example", email.email.text.toString())
         waitUntil("stored addresses") { email.email.adapter?.count == 1 }
@@ -271,26 +284,18 @@ class ReplenishTest : AppTest() {
     @Test
     fun aPlaceholderApproverIsNotOfferedAsAnAddress() {
         openReplenish("admin.buyer", "Buyer#2024")
-        fun emailDialog(): EmailDialogFragment {
-            val d = current() as SuggestionDetailsFragment
-            waitUntil("lines") { d.isResumed && (lines(d).adapter?.itemCount ?: 0) > 0 }
-            click(d, R.id.btnRequestApproval)
-            waitUntil("e-mail dialog") { d.childFragmentManager.fragments.any { it is EmailDialogFragment && it.isResumed } }
-            return d.childFragmentManager.fragments.filterIsInstance<EmailDialogFragment>().single()
-        }
-        openDetails("PR-720003")
         // The stockroom's approver is the placeholder "N/A": it is filled in and stored, but not
         // offered.
-        val first = emailDialog()
+        val first = requestApproval(openDetails("PR-720003"))
         assertEquals("N/A", first.email.text.toString())
         first.email.setText("buyer@epsilon.example")
         first.okBtn.performClick()
         idle()
         orderInfo()
         navController(home, R.id.nav_host_fragment_home).navigateUp()
-        waitUntil("details again") { current() is SuggestionDetailsFragment }
+        waitUntil("details again") { (current() as? SuggestionDetailsFragment)?.let { it.isResumed && (lines(it).adapter?.itemCount ?: 0) > 0 } == true }
 
-        val second = emailDialog()
+        val second = requestApproval(current() as SuggestionDetailsFragment)
         val offered = { (0 until (second.email.adapter?.count ?: 0)).map { second.email.adapter.getItem(it) } }
         waitUntil("stored address offered") { offered().contains("buyer@epsilon.example") }
         assertEquals(listOf("buyer@epsilon.example"), offered())
@@ -366,10 +371,7 @@ class ReplenishTest : AppTest() {
         inDialog(R.id.dialogFailedOkBtn)
 
         // Swipe the discontinued line away and confirm.
-        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-        val touch = (0 until lines(d).itemDecorationCount).map { lines(d).getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        (swipe.get(touch) as ItemTouchHelper.Callback).onSwiped(lines(d).findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
-        idle()
+        swipeLine(d, 0)
         inDialog(R.id.dialogOkBtn)
         assertEquals("1", d.requireView().findViewById<TextView>(R.id.txtTotalItems).text.toString())
 
@@ -409,11 +411,8 @@ class ReplenishTest : AppTest() {
 
         // Declining the swipe of a line redraws every row, top first: the second redraw binds the
         // first line after the second one's value.
-        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-        val touch = (0 until lines(d).itemDecorationCount).map { lines(d).getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         repeat(2) {
-            (swipe.get(touch) as ItemTouchHelper.Callback).onSwiped(lines(d).getChildViewHolder(row(d, 0)), ItemTouchHelper.LEFT)
-            idle()
+            swipeLine(d, 0)
             inDialog(R.id.dialogCancelBtn)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // a frame lays the list out again
         }
